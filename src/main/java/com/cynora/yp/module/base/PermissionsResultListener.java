@@ -1,0 +1,10 @@
+package com.cynora.yp.module.base;
+
+/**
+ * Reports whether permissions were granted or denied, with no details.
+ */
+public interface PermissionsResultListener {
+    public void onPermissionGranted();
+
+    public void onPermissionDenied();
+}
