@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynora.yp.R;
@@ -68,6 +69,14 @@ public class AppStyleUtil {
 			view.setBackgroundColor(Color.parseColor("#00000000"));
 			break;
 		}
+	}
+
+	/**
+	 * Status stamp for a recommended resume: the ImageView holds a level-list drawable and the
+	 * status code (as in the TextView overload) is its level.
+	 */
+	public static void setResumeStatic(ImageView view,int statics){
+		view.setImageLevel(statics);
 	}
 
 	public static void setResumeStatic(Context context,TextView view,int statics){

@@ -14,7 +14,7 @@ import com.cynora.common.PreferencesUtils;
 import com.cynora.yp.R;
 import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.bean.UserInfo;
-import com.cynora.yp.module.MainActivity;
+import com.cynora.yp.module.main.MainActivity;
 import com.cynora.yp.module.company.ui.EditCompanyInfoActivity;
 import com.cynora.yp.module.company.ui.help.EditEmployerInfoActivity;
 import com.cynora.yp.module.controller.ConstantController;

@@ -691,6 +691,16 @@ public class CommonController {
 				});
 
 	}
+
+	/**
+	 * 功能点击统计：iType为功能编号（如106企业端搜索），不关心结果
+	 */
+	public static void AppAnalyse(int iType) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
+		map.put("iType", iType);
+		HttpRequest.getInstance().post(API.AppAnalyse, map, new ResponseListener());
+	}
 	
 	
 

@@ -6,6 +6,7 @@ package com.cynora.yp.network.api;
  */
 public enum API {
     AddAppointmentAPP("AddAppointmentAPP"),
+    AppAnalyse("AppAnalyse"),
     BatchOprJob("BatchOprJob"),//职位批量操作
     CheckPayResultInfo("CheckPayResultInfo"),
     CandidateForInterview("CandidateForInterview"),//传递面试人员基本信息

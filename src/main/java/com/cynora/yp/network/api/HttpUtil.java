@@ -10,7 +10,7 @@ public class HttpUtil {
 
 
 	public static String GetAbsoluteUrl(API urlApi) {
-		return "http://wcf.jobsite.example/YHService.svc/" + urlApi.getUrl();
+		return System.getProperty("yp.service.url", "http://wcf.jobsite.example/YHService.svc/") + urlApi.getUrl();
 	}
 	/**
 	 * 求职者分享简历

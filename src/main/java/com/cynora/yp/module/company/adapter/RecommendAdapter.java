@@ -518,7 +518,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ResumeController controller = new ResumeController(context);
         // Sends status 5 for this resume. The chat message and the local update happen only on
         // success, and nothing changes locally on failure.
-        controller.JobResumeRecommendChangeStatus(info.getJobResumeID(), 5, new ResponseListener() {
+        controller.JobResumeRecommendChangeStatus(info.getJobResumeID(), 5, "", new ResponseListener() {
             @Override
             public void onSucceed() {
                 super.onSucceed();

@@ -128,12 +128,12 @@ public class GetAllJobsUtil {
             // With this flag set, only the first page is used. Each job is added on its own, and
             // only if the cache has no yunhire ID for it yet. Jobs that were already synced are
             // left untouched.
-            if (SharePrefUtils.isLoadAllJobs(context)) {
+            if (SharePrefUtils.getLoadAllJobs(context)) {
                 SyncUtil.sendEvent("职位获取完成");
                 Log.e(TAG, "所有职位都在缓存中，仅加载第一页数据" + jobs.size());
                 // 只添加尚未同步过的职位
                 for (SyncJob jj : jobs) {
-                    SyncJob job1 = JobDataCache.getInstance(context).getJobBy51ID(jj.getJobid_ext());
+                    SyncJob job1 = JobDataCache.getInstance(context).getJobByExtID(jj.getJobid_ext());
                     if (job1 == null || TextUtils.isEmpty(job1.getJobid_yunhire())) {
                         JobDataCache.getInstance(context).addJob(jj);
                     }

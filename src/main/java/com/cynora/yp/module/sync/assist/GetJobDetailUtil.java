@@ -56,7 +56,7 @@ public class GetJobDetailUtil {
         this.syncCallBack = syncCallBack;
         this.mainCookies = mainCookies;
         // The list is read once, here. Jobs added to the cache later are not visited by this run.
-        jobs = JobDataCache.getInstance(context).getAllJob();
+        jobs = JobDataCache.getInstance(context).getAllJob(1);
         getEditJobHtml();
     }
 
@@ -82,7 +82,7 @@ public class GetJobDetailUtil {
             return;
         }
         // 从数据库里获取这个职位是否已经获取
-        SyncJob job2 = JobDataCache.getInstance(context).getJobBy51ID(job.getJobid_ext());
+        SyncJob job2 = JobDataCache.getInstance(context).getJobByExtID(job.getJobid_ext());
         // A cached yunhire ID means the job was uploaded before, so it is not fetched again.
         if (job2 != null && !TextUtils.isEmpty(job2.getJobid_yunhire())) {
             SyncUtil.sendEvent("［" + job.getJob_name() + "］" + "已存在");
@@ -180,7 +180,7 @@ public class GetJobDetailUtil {
      * @param htmlStr
      */
     private void winFromUploadJob(final SyncJob job, String htmlStr) {
-        BindController.winFromUploadJob(htmlStr, job.getStatus(), job.getJobid_ext(), new ResponseListener() {
+        BindController.winFromUploadJob(context, htmlStr, job.getSouceType(), job.getStatus(), job.getJobid_ext(), new ResponseListener() {
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);

@@ -24,6 +24,7 @@ import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
+import com.cynora.yp.util.callback.DialogHandler;
 
 /**
  * 银行卡提现
@@ -93,16 +94,14 @@ public class BankWithddrawActivity extends BaseActivity {
                 double realityMoney = totalMoney - tipMoney;
                 String hintstr = "您本次提现将扣去" + tipMoney + "元手续费用，实际到账金额为" + realityMoney + "元";
 
-                CommonDialogActivity.show(this, hintstr, "确认提现", new CommonDialogActivity.ClickCallBack() {
+                CommonDialogActivity.show(this, hintstr, "确认提现", new DialogHandler() {
                     @Override
-                    public void callback(int index) {
-                        // Only index 1 submits. Any other index closes the dialog without a
+                    public void onRight() {
+                        // Only the right button submits. The left one closes the dialog without a
                         // request.
-                        if (index == 1) {
                             // Type 3 marks a bank-card withdrawal. The request carries the gross
                             // amount, not realityMoney, so the fee is only shown here.
                             getMoney(3, accountName, cardNumber, bankName, totalMoney + "");
-                        }
                     }
                 });
             }

@@ -14,6 +14,7 @@ import com.cynora.yp.module.video.CallGroupLoadActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.AppUtil;
+import com.cynora.yp.util.ChatUtil;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
@@ -76,14 +77,9 @@ public class BoxUtil {
             CommonController.AppAnalyse(101);
         }
         TIMMessage msg = new TIMMessage();
-        TIMCustomElem elem = new TIMCustomElem();
         // The signal name travels in the ext field. Data is attached only for "receiveCalling", so
         // dataTemp is never read for other signals.
-        elem.setExt(videoText.getBytes());
-        elem.setDesc("视频等待中...");
-        if (videoText.equals("receiveCalling")) {
-            elem.setData(dataTemp.getBytes());
-        }
+        TIMCustomElem elem = ChatUtil.getCustomElem(videoText, videoText.equals("receiveCalling") ? dataTemp : null, "视频等待中...");
         // A non-zero result from addElement abandons the send before any network check.
         if (msg.addElement(elem) != 0) {
             Log.d(TAG, "addElement failed");
@@ -97,9 +93,7 @@ public class BoxUtil {
                 progressDialog.dismiss();
             }
         } else {
-            TIMConversation conversation = TIMManager.getInstance()
-                    .getConversation(TIMConversationType.C2C, teamTalkId);
-            conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
+            ChatUtil.sendMessage(TIMConversationType.C2C, teamTalkId, msg, new TIMValueCallBack<TIMMessage>() {
                 // 发送消息回调
                 @Override
                 public void onError(int code, String desc) {
@@ -150,12 +144,7 @@ public class BoxUtil {
         progressDialog.show("视频呼叫中...");
 
         TIMMessage msg = new TIMMessage();
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setExt(videoText.getBytes());
-        elem.setDesc("视频等待中...");
-        if (videoText.equals("receiveCalling")) {
-            elem.setData(dataTemp.getBytes());
-        }
+        TIMCustomElem elem = ChatUtil.getCustomElem(videoText, videoText.equals("receiveCalling") ? dataTemp : null, "视频等待中...");
         if (msg.addElement(elem) != 0) {
             Log.d(TAG, "addElement failed");
             if (progressDialog != null) {
@@ -174,15 +163,9 @@ public class BoxUtil {
                         .getCompanyInfo().getTeamTalkId()) {
                     return;
                 }
-                TIMConversation conversation = TIMManager
-                        .getInstance()
-                        .getConversation(TIMConversationType.C2C,
-                                teamTalkID + "");
-
                 // Each recipient gets its own callback, so whichever reply arrives first dismisses
                 // the dialog.
-                conversation
-                        .sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
+                ChatUtil.sendMessage(TIMConversationType.C2C, teamTalkID + "", msg, new TIMValueCallBack<TIMMessage>() {
                             // 发送消息回调
                             @Override
                             public void onError(int code, String desc) {

@@ -17,6 +17,7 @@ import com.cynora.yp.bean.ConstantTreeNode;
 import com.cynora.yp.bean.RequestResult;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.common.SelectDataActivity;
+import com.cynora.yp.module.company.job.control.JobControlFragment;
 import com.cynora.yp.module.company.ui.CompanyAuthenticationActivity;
 import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.module.controller.CompanyAccountController;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * publishing.
  */
 public class PublishJobListActivity extends BaseActivity {
-    private PublishJobListFragment publishJobListFragment;
+    private JobControlFragment publishJobListFragment;
     /**
      * Filter choices handed to the selection screen, in this order. Each carries a numeric id (0,
      * 4, 1, 2, 3).
@@ -75,7 +76,7 @@ public class PublishJobListActivity extends BaseActivity {
             mTvOnpc.setVisibility(View.GONE);
             mTvMeun.setVisibility(View.GONE);
         }
-        publishJobListFragment = new PublishJobListFragment();
+        publishJobListFragment = new JobControlFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, publishJobListFragment).commit();
     }
 

@@ -230,7 +230,7 @@ public class PersonAccountActivity extends BaseActivity {
         // Withdrawal needs a cached balance of at least 100: exactly 100 opens the screen, 99.99
         // only shows the toast. The balance comes from the last successful getAccountInfo.
         if(YPApplication.getInstance().getAccountNum().getMoneyCount()>=100)
-            startActivity(new Intent(this, GetMoneyActivity.class));
+            startActivity(new Intent(this, GetMoneyActivity.class).putExtra("money", "" + YPApplication.getInstance().getAccountNum().getMoneyCount()));
         else
             ToastUtils.show(this,"提现金额100起");
     }

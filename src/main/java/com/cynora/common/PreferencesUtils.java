@@ -1,0 +1,51 @@
+package com.cynora.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 应用的SharedPreferences读写，所有键存放在同一个文件中
+ */
+public class PreferencesUtils {
+
+    private static final String PREFERENCE_NAME = "YPPreferences";
+
+    private PreferencesUtils() {
+        throw new AssertionError();
+    }
+
+    private static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static boolean putString(Context context, String key, String value) {
+        return getPreferences(context).edit().putString(key, value).commit();
+    }
+
+    /**
+     * 没有该键时返回null
+     */
+    public static String getString(Context context, String key) {
+        return getString(context, key, null);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getPreferences(context).getString(key, defaultValue);
+    }
+
+    public static boolean putInt(Context context, String key, int value) {
+        return getPreferences(context).edit().putInt(key, value).commit();
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return getPreferences(context).getInt(key, defaultValue);
+    }
+
+    public static boolean putBoolean(Context context, String key, boolean value) {
+        return getPreferences(context).edit().putBoolean(key, value).commit();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getPreferences(context).getBoolean(key, defaultValue);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cynora.common.view;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * 防止连续点击：距上次有效点击不足1秒的点击被忽略
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = SystemClock.elapsedRealtime();
+        if (lastClickTime == 0 || currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    public abstract void onNoDoubleClick(View v);
+}
