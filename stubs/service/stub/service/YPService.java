@@ -2266,6 +2266,46 @@ public class YPService {
     }
 
     /** Ends every session of phone: its keys then answer Code -3. */
+    /** Test set-up: an account with a completed profile (role 1 job seeker, 2 company owner), as a user leaves it after registering. */
+    public synchronized void seedUser(String phone, String password, int role, String name) {
+        Account a = new Account();
+        a.id = nextId++;
+        a.phone = phone;
+        a.password = password;
+        a.role = role;
+        a.created = System.currentTimeMillis();
+        accounts.put(a.id, a);
+        if (role == 1) {
+            JsonObject p = person(a);
+            p.addProperty("Name", name);
+            p.addProperty("Email", phone + "@mail.example");
+            p.addProperty("Sex", "男");
+            p.addProperty("EducationalLevel", "本科");
+            p.addProperty("Birthday", "/Date(631123200000+0800)/");
+            p.addProperty("BeginWorkTime", "/Date(1420041600000+0800)/");
+            JsonObject w = new JsonObject();
+            w.addProperty("Id", nextItem++);
+            w.addProperty("City", "深圳");
+            w.addProperty("Industry", "互联网");
+            w.addProperty("IndustryId", 101);
+            w.addProperty("Position", "Java开发");
+            w.addProperty("ExpectedSalary", "8000-10000");
+            JsonArray intentions = resumes.get(a.id).getAsJsonArray("WorkIntention");
+            intentions.add(w);
+            hopeFromIntention(p, intentions);
+        } else {
+            JsonObject c = new JsonObject();
+            c.addProperty("IsAuthenticated", 0);
+            c.addProperty("CompanyName", name);
+            c.addProperty("Contact", "联系人" + phone.substring(phone.length() - 4));
+            c.addProperty("Email", phone + "@mail.example");
+            c.addProperty("IndustryIds", "1");
+            c.addProperty("SizeTypeId", 1);
+            companies.put(a.id, c);
+            a.companyId = a.id;
+        }
+    }
+
     public synchronized void expireKeys(String phone) {
         Account a = byPhone(phone);
         if (a != null) keys.values().removeIf(id -> id == a.id);

@@ -30,7 +30,7 @@ public class RippleBackground extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(0xFF2D9CF0);
+        paint.setColor(0xFF1E88E5);
     }
 
     public void startRippleAnimation() {

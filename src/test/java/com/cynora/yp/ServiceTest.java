@@ -1,9 +1,16 @@
 package com.cynora.yp;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.cynora.common.PreferencesUtils;
+import com.cynora.yp.bean.RequestResult;
+import com.cynora.yp.module.controller.AccountController;
+import com.cynora.yp.network.api.SimpleResponseHandler;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.service.YPService;
@@ -25,6 +32,26 @@ public abstract class ServiceTest {
             service = YPService.start();
         }
         System.setProperty("yp.service.url", service.baseUrl());
+    }
+
+    /**
+     * A user who registered earlier with a completed profile (role 1 job seeker, 2 company owner) and logged in on
+     * this device: logs in through AccountController and stores what LoginActivity stores. Returns the UserInfo JSON.
+     */
+    public static String signIn(String phone, int role, String name) {
+        service.seedUser(phone, "pw" + phone, role, name);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final RequestResult[] result = new RequestResult[1];
+        new AccountController(activity).Login(phone, "pw" + phone, new SimpleResponseHandler() {
+            @Override
+            public void onSuccess(RequestResult r) {
+                result[0] = r;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        PreferencesUtils.putString(activity, "UserInfo", result[0].getData());
+        PreferencesUtils.putBoolean(activity, "is_first_in", false);
+        return result[0].getData();
     }
 
     public interface Condition {

@@ -222,12 +222,6 @@ public class TimerSelectActivity extends Activity {
         mCallBack = null;
     }
 
-    @Override
-    public void finish() {
-        super.finish();
-        overridePendingTransition(0, 0);
-    }
-
     /**
      * Rows min..max shown with a format such as "%02d月".
      */

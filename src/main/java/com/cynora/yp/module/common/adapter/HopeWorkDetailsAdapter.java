@@ -54,7 +54,7 @@ public class HopeWorkDetailsAdapter extends BaseAdapter {
         tvName.setText(mList.get(position).getValue());
         if (position == mSelect) {
             convertView.setBackgroundColor(0xFFFFFFFF);
-            tvName.setTextColor(0xFF2D9CF0);
+            tvName.setTextColor(context.getResources().getColor(R.color.app_color));
         } else {
             convertView.setBackgroundColor(0xFFF2F2F2);
             tvName.setTextColor(0xFF333333);

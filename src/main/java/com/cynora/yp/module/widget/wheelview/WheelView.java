@@ -330,7 +330,7 @@ public class WheelView extends View {
             lastScrollY = 0;
             isFlinging = true;
             scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
-            post(animation);
+            postOnAnimation(animation);
             return true;
         }
 
@@ -373,7 +373,7 @@ public class WheelView extends View {
                 scroller.forceFinished(true);
             }
             if (!scroller.isFinished()) {
-                post(this);
+                postOnAnimation(this);
             } else {
                 justify();
             }
@@ -396,7 +396,7 @@ public class WheelView extends View {
         scroller.startScroll(0, 0, 0, distance, time);
         startScrolling();
         removeCallbacks(animation);
-        post(animation);
+        postOnAnimation(animation);
     }
 
     /**
