@@ -119,6 +119,11 @@ public class YPService {
     private final Map<String, Map<String, Object>> scans = new HashMap<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
+    /** Outside job-site accounts bound to a company: company id -> site type (1, 2) -> AccountInfo */
+    private final Map<Long, Map<Integer, JsonObject>> platforms = new HashMap<>();
+    /** Mail accounts whose resumes an account collects: account id -> Mail list */
+    private final Map<Long, List<JsonObject>> mails = new HashMap<>();
+    private final Wallet wallet = new Wallet();
     private long nextId = 10001;
     private long nextJob = 1;
     private int nextItem = 1;
@@ -289,6 +294,51 @@ public class YPService {
         on("UploadCompanyVideoCover", upload("company", "VideoCoverImg"));
         on("UploadInterviewLogo", upload("member", "HeadImg"));
         on("UploadBoxLogo", upload("none"));
+        on("ThirdBindAccount", this::bindPlatform);
+        on("GetThirdPlatFormList", this::platformList);
+        on("SynchroJobInfo", this::platformSync);
+        on("WinFromUploadJob_1", this::importJob);
+        on("AppUploadResume", this::importResume);
+        on("WinFromUploadResumeFile", r -> {
+            employer(r);
+            r.message = "上传成功";
+            return keep(r);
+        });
+        on("GetUserEmailList", r -> mailsOf(user(r)));
+        on("SaveUserEmail", this::saveMail);
+        on("DeleteUserEmail", this::deleteMail);
+        on("GetAccountInfo", this::accountInfo);
+        on("GetListProduct", this::products);
+        on("AddOrder", this::addOrder);
+        on("NotificationPaymentSuccess", this::paymentDone);
+        on("GetUseTicket", this::ticketValue);
+        on("UseTicket", this::useTicket);
+        on("CashOut", this::cashOut);
+        on("GetListIntegrationTaskInfo", this::scoreTasks);
+        on("GetListIntegrationExchange", this::scoreExchange);
+        on("BuyGaoLiangKa", this::buyCard);
+        on("CompanyUseCard", this::useCard);
+        on("GetListJiFenInfo", r -> records(r, wallet.points));
+        on("GetListOrderInfo", r -> records(r, wallet.money));
+        on("GetSharResumeSetting", this::shareSetting);
+        on("GetCanShareResumNum", this::shareCount);
+        on("SaveShareResumRole", this::shareResumes);
+        on("ReCommendedResumeIds", this::recommendIds);
+        on("MyRecommendedResume", this::myRecommended);
+        on("GetJobResumeCount", this::jobResumeCount);
+        on("GetMsInfo", this::msInfo);
+        on("InviteInterview", this::inviteInterview);
+        on("JobResumeRecommendChangeStatus", this::recommendStatus);
+        on("TransferAccounts_1", this::transfer);
+        on("GetJJRInfo", this::adviserInfo);
+        on("UpdateJJRInfo", this::updateAdviser);
+        on("FindJJR", this::findAdvisers);
+        on("ServiceEnterpriseListJobInfo", this::servedJobs);
+        on("CandidateForInterview", this::candidates);
+        on("CallPerson", this::callPerson);
+        on("ChangeResumStatus", this::changeMeetStatus);
+        on("ColseInterviewRoom", this::closeRoom);
+        on("GetSaveList", this::saveList);
     }
 
     private void on(String name, Handler h) {
@@ -1012,6 +1062,8 @@ public class YPService {
         j.addProperty("JobStatus", 1);
         j.addProperty("PublishTime", now);
         j.addProperty("UpdateTime", now);
+        j.remove("RewardInfo");
+        saveReward(j, obj(r.body, "job"), id);
         jobs.put(id, j);
         r.message = "发布成功";
         return id;
@@ -1458,6 +1510,7 @@ public class YPService {
             v.remove("Phone");
             v.remove("Email");
         }
+        if (cid != 0) recommendOn(v, cid, personId, jobId);
         return v;
     }
 
@@ -1493,6 +1546,9 @@ public class YPService {
         long cid = a.companyId;
         JsonObject k = obj(r.body, "searchKey");
         long jobId = num(k, "JobId");
+        // another company's (reward) job: the library to recommend from; a resume already recommended to it is not free (Status 1)
+        long target = jobId > 0 && jobs.containsKey(jobId) && num(jobs.get(jobId), "CompanyId") != cid ? jobId : 0;
+        if (target > 0) jobId = 0;
         List<JsonObject> list = new ArrayList<>();
         Set<Long> seen = new HashSet<>();
         for (int i = events.size() - 1; i >= 0; i--) {
@@ -1505,6 +1561,7 @@ public class YPService {
             if ((jobId > 0 && e.jobId != jobId) || !persons.containsKey(pid) || !resumeMatches(k, persons.get(pid)) || !seen.add(pid)) continue;
             JsonObject v = personView(a, pid, e.jobId);
             v.addProperty(collected ? "CollectionTime" : "IntentionTime", date(e.time));
+            if (target > 0) v.addProperty("Status", recommendations(accounts.get(pid).phone).containsKey(target) ? 1 : 0);
             list.add(v);
         }
         return page(list, r.body);
@@ -1689,6 +1746,8 @@ public class YPService {
         JsonObject in = obj(r.body, "job");
         JsonObject j = ownJob(a, num(in, "JobId"));
         if (str(in, "JobName").trim().isEmpty()) throw new Fail(0, "请输入职位名称");
+        saveReward(j, in, num(j, "JobId"));
+        in.remove("RewardInfo");
         merge(j, in, JOB_OWNED);
         j.addProperty("UpdateTime", date(System.currentTimeMillis()));
         r.message = "修改成功";
@@ -2084,6 +2143,180 @@ public class YPService {
         return root() + "files/" + name;
     }
 
+    // ---- outside job sites and mail accounts ----
+
+    /** Binds (or re-binds) an outside job-site account (type 1 or 2) to the caller's company. */
+    private Object bindPlatform(Req r) {
+        Account a = employer(r);
+        int type = (int) num(r.body, "type");
+        if (type != 1 && type != 2) throw new Fail(0, "平台类型不正确");
+        if (str(r.body, "username").trim().isEmpty() || str(r.body, "password").isEmpty()) throw new Fail(0, "用户名或密码不能为空");
+        Map<Integer, JsonObject> mine = platforms.computeIfAbsent(a.companyId, k -> new java.util.TreeMap<>());
+        JsonObject acc = mine.get(type);
+        String now = date(System.currentTimeMillis());
+        if (acc == null) {
+            acc = new JsonObject();
+            acc.addProperty("ID", nextItem++);
+            acc.addProperty("CreateTime", now);
+            mine.put(type, acc);
+        }
+        acc.addProperty("CompanyID", a.companyId);
+        acc.addProperty("SrouceType", type);
+        acc.addProperty("QCWYName", str(r.body, "customerName"));
+        acc.addProperty("UserName", str(r.body, "username").trim());
+        acc.addProperty("Password", str(r.body, "password"));
+        acc.addProperty("BindTime", now);
+        acc.addProperty("UpdateTime", now);
+        acc.addProperty("Status", 1);
+        acc.addProperty("SessionAvailable", true);
+        a.platformBound = true;
+        r.message = "绑定成功";
+        return null;
+    }
+
+    private Object platformList(Req r) {
+        Account a = employer(r);
+        JsonArray list = new JsonArray();
+        Map<Integer, JsonObject> mine = platforms.get(a.companyId);
+        if (mine != null) {
+            for (Map.Entry<Integer, JsonObject> e : mine.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.add("AccountInfo", e.getValue());
+                o.addProperty("Type", e.getKey());
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** Asks for a sync of the bound account of a site: the service notes the request on it. */
+    private Object platformSync(Req r) {
+        Account a = employer(r);
+        Map<Integer, JsonObject> mine = platforms.get(a.companyId);
+        JsonObject acc = mine == null ? null : mine.get((int) num(r.body, "type"));
+        if (acc == null) throw new Fail(0, "请先绑定平台账号");
+        acc.addProperty("SyncStatus", 1);
+        acc.addProperty("SynchronousTime", date(System.currentTimeMillis()));
+        r.message = "已开始同步";
+        return null;
+    }
+
+    /** The ids of the fields of a job's edit form on each site: name, description. */
+    private static final String[][] SITE_JOB_FIELDS = {{}, {"txtJobName", "txtJobDescribe"}, {"PositionName", "PositionDescription"}};
+
+    /** A job's edit form from an outside site (URL-encoded HTML) becomes (or updates) the company's job; gives its id. */
+    private Object importJob(Req r) {
+        Account a = employer(r);
+        int source = (int) num(r.body, "SouceType");
+        if (source != 1 && source != 2) throw new Fail(0, "平台类型不正确");
+        String ext = str(r.body, "ExternalPositionID");
+        org.jsoup.nodes.Document form;
+        try {
+            form = org.jsoup.Jsoup.parse(URLDecoder.decode(str(r.body, "strHtml"), "UTF-8"));
+        } catch (IOException e) {
+            throw new Fail(0, "职位内容无法解析");
+        }
+        org.jsoup.nodes.Element name = form.getElementById(SITE_JOB_FIELDS[source][0]);
+        org.jsoup.nodes.Element about = form.getElementById(SITE_JOB_FIELDS[source][1]);
+        String jobName = name == null ? "" : name.hasAttr("value") ? name.attr("value").trim() : name.text().trim();
+        if (jobName.isEmpty() || ext.isEmpty()) throw new Fail(0, "职位信息不完整");
+        JsonObject j = null;
+        for (JsonObject o : companyJobs(a.companyId)) {
+            if (num(o, "SouceType") == source && ext.equals(str(o, "ExternalPositionID"))) j = o;
+        }
+        String now = date(System.currentTimeMillis());
+        if (j == null) {
+            j = new JsonObject();
+            j.addProperty("JobId", nextJob++);
+            j.addProperty("CompanyId", a.companyId);
+            j.addProperty("SouceType", source);
+            j.addProperty("ExternalPositionID", ext);
+            j.addProperty("PublishTime", str(r.body, "publish").isEmpty() ? now : str(r.body, "publish"));
+            jobs.put(num(j, "JobId"), j);
+        }
+        j.addProperty("JobName", jobName);
+        j.addProperty("JobIntroduction", about == null ? "" : about.text().trim());
+        j.addProperty("JobStatus", num(r.body, "jobStatu") == 1 ? 1 : 2);
+        if (!str(r.body, "end").isEmpty()) j.addProperty("EndTime", str(r.body, "end"));
+        j.addProperty("UpdateTime", now);
+        r.message = "导入成功";
+        return String.valueOf(num(j, "JobId"));
+    }
+
+    /**
+     * A resume page from an outside site (with its photo already uploaded here): the person, found or made by the
+     * phone on it, is tied to the company's job as if they had applied, so the resume shows in the resume library.
+     */
+    private Object importResume(Req r) {
+        Account a = employer(r);
+        JsonObject j = jobs.get(num(r.body, "JobID"));
+        if (j == null || num(j, "CompanyId") != a.companyId) throw new Fail(0, "职位不存在");
+        String html = str(r.body, "strHtml");
+        Matcher m = Pattern.compile(">(1\\d{10})<").matcher(html);
+        if (!m.find()) throw new Fail(0, "简历中没有手机号码");
+        org.jsoup.nodes.Document d = org.jsoup.Jsoup.parse(html);
+        Account p = byPhone(m.group(1));
+        if (p == null) {
+            p = new Account();
+            p.id = nextId++;
+            p.phone = m.group(1);
+            p.password = UUID.randomUUID().toString();
+            p.role = 1;
+            p.created = System.currentTimeMillis();
+            accounts.put(p.id, p);
+        }
+        if (p.role != 1 && p.role != 0) throw new Fail(0, "该手机号码不是求职者");
+        boolean known = persons.containsKey(p.id);
+        JsonObject info = person(p);
+        if (!known) {
+            org.jsoup.select.Elements name = d.select(".name");
+            info.addProperty("Name", name.isEmpty() ? "" : name.first().text().replace('\u00a0', ' ').trim());
+            String photo = d.select("img[style=background:#fff;], img.headerImg").attr("src");
+            if (!photo.isEmpty()) info.addProperty("ProfilePicture", photo);
+            info.addProperty("SourceType", num(r.body, "SouceType"));
+        }
+        info.addProperty("UpdateTime", date(System.currentTimeMillis()));
+        mark("deliver", p.id, a.companyId, num(j, "JobId"));
+        r.message = "上传成功";
+        return null;
+    }
+
+    private List<JsonObject> mailsOf(Account a) {
+        return mails.computeIfAbsent(a.id, k -> new ArrayList<>());
+    }
+
+    /** Adds (Id 0) or changes a mail account. */
+    private Object saveMail(Req r) {
+        Account a = user(r);
+        String account = str(r.body, "account").trim();
+        if (!account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(0, "邮箱格式不正确");
+        if (str(r.body, "password").isEmpty()) throw new Fail(0, "请输入邮箱密码");
+        long id = num(r.body, "Id");
+        JsonObject mail = null;
+        for (JsonObject o : mailsOf(a)) {
+            if (num(o, "Id") == id) mail = o;
+            else if (account.equalsIgnoreCase(str(o, "AccountName"))) throw new Fail(0, "该邮箱已添加");
+        }
+        if (id != 0 && mail == null) throw new Fail(0, "邮箱不存在");
+        if (mail == null) {
+            mail = new JsonObject();
+            mail.addProperty("Id", nextItem++);
+            mailsOf(a).add(mail);
+        }
+        mail.addProperty("AccountName", account);
+        mail.addProperty("Password", str(r.body, "password"));
+        r.message = "保存成功";
+        return null;
+    }
+
+    private Object deleteMail(Req r) {
+        Account a = user(r);
+        long id = num(r.body, "Id");
+        if (!mailsOf(a).removeIf(o -> num(o, "Id") == id)) throw new Fail(0, "邮箱不存在");
+        r.message = "删除成功";
+        return null;
+    }
+
     // ---- helpers ----
 
     private int count(String type, long from, long to, long jobId) {
@@ -2171,6 +2404,707 @@ public class YPService {
         }.getType());
     }
 
+    // ---- rewards: recommendations to reward jobs, their interview and hire; hiring advisers; quick interview ----
+
+    /** Recommendations (JobResumeID -> Id, JobId, PersonId, From (recommender account), Status, arrangement) */
+    private final Map<Long, JsonObject> recommends = new LinkedHashMap<>();
+    private long nextRecommend = 500001;
+    /** Hiring advisers' profiles by their user id */
+    private final Map<Long, JsonObject> advisers = new LinkedHashMap<>();
+    /** Quick-interview status of an application (deliver event id -> iStatus) */
+    private final Map<Long, Integer> meetStatus = new HashMap<>();
+    /** Who may move a recommendation from one status to the next: owner (the job's company) or recommender. */
+    private static final String[][] RECOMMEND_FLOW = {{"0", "5", "owner"}, {"9", "7", "owner"}, {"9", "10", "owner"},
+            {"3", "9", "recommender"}, {"3", "6", "recommender"}, {"9", "8", "recommender"}};
+
+    private static boolean hasReward(JsonObject j) {
+        return num(obj(j, "RewardInfo"), "EmploymentMoney") > 0;
+    }
+
+    /** A job's reward as sent: an empty one (no amount) takes the reward off; a lower amount than before is refused. */
+    private void saveReward(JsonObject stored, JsonObject sent, long jobId) {
+        JsonObject give = obj(sent, "RewardInfo");
+        if (num(give, "EmploymentMoney") <= 0) {
+            stored.remove("RewardInfo");
+            return;
+        }
+        double old = obj(stored, "RewardInfo").has("EmploymentMoney") ? obj(stored, "RewardInfo").get("EmploymentMoney").getAsDouble() : 0;
+        if (give.get("EmploymentMoney").getAsDouble() < old) throw new Fail(0, "金额必须大于原始悬赏金额");
+        JsonObject rw = give.deepCopy();
+        rw.addProperty("JobID", jobId);
+        if (!filled(rw, "EndTime")) rw.addProperty("EndTime", date(System.currentTimeMillis() + 30 * 86400000L));
+        stored.add("RewardInfo", rw);
+    }
+
+    private JsonObject recommend(long id) {
+        JsonObject rc = recommends.get(id);
+        if (rc == null) throw new Fail(0, "推荐记录不存在");
+        return rc;
+    }
+
+    /** "owner" (the job's company), "recommender", or a refusal */
+    private String side(Account a, JsonObject rc) {
+        if (num(rc, "From") == a.id) return "recommender";
+        if ((a.role == 2 || a.role == 64) && num(job(num(rc, "JobId")), "CompanyId") == a.companyId) return "owner";
+        throw new Fail(0, "无权查看该推荐");
+    }
+
+    /** A recommended person as a list row: the status travels in HopeIndustryId, as the list adapters read it. */
+    private JsonObject recommendRow(JsonObject rc, Account viewer) {
+        long pid = num(rc, "PersonId");
+        JsonObject v = personView(viewer, pid, num(rc, "JobId"));
+        Account from = accounts.get(num(rc, "From"));
+        v.addProperty("JobResumeID", num(rc, "Id"));
+        v.addProperty("HopeIndustryId", num(rc, "Status"));
+        v.addProperty("RecommendPepleID", from.id);
+        v.addProperty("RecommendTeamtalkID", teamTalkId(from));
+        v.addProperty("RecommendName", recommenderName(from));
+        v.addProperty("RecommendTime", str(rc, "Time"));
+        v.addProperty("RecommendMoney", num(obj(job(num(rc, "JobId")), "RewardInfo"), "EmploymentMoney"));
+        if (num(rc, "Status") == 4 || num(rc, "Status") == 9) v.addProperty("Phone", accounts.get(pid).phone);
+        return v;
+    }
+
+    private String recommenderName(Account a) {
+        JsonObject c = companies.get(a.companyId);
+        if (advisers.containsKey(a.id) && filled(advisers.get(a.id), "Name")) return str(advisers.get(a.id), "Name");
+        return c != null ? str(c, "Contact") : a.phone;
+    }
+
+    /** The recommendation of a person to a job the viewer's company owns, shown on the resume it opens. */
+    private void recommendOn(JsonObject v, long companyId, long personId, long jobId) {
+        for (JsonObject rc : recommends.values()) {
+            if (num(rc, "PersonId") != personId || (jobId > 0 && num(rc, "JobId") != jobId)
+                    || num(job(num(rc, "JobId")), "CompanyId") != companyId) continue;
+            Account from = accounts.get(num(rc, "From"));
+            v.addProperty("JobResumeID", num(rc, "Id"));
+            v.addProperty("RecommendTeamtalkID", teamTalkId(from));
+            v.addProperty("RecommendName", recommenderName(from));
+            v.addProperty("RecommendTime", str(rc, "Time"));
+        }
+    }
+
+    private Object recommendIds(Req r) {
+        Account a = user(r);
+        JsonObject j = job(num(r.body, "JobID"));
+        if (!hasReward(j) || status(j) != 1) throw new Fail(0, "该职位没有进行中的悬赏");
+        if (a.role != 1 && a.companyId == num(j, "CompanyId")) throw new Fail(0, "不能给自己推荐简历");
+        List<Long> ids = new ArrayList<>();
+        for (String s : str(r.body, "IDs").split(",")) {
+            if (s.trim().isEmpty()) continue;
+            long pid = longOf(s.trim());
+            if (!persons.containsKey(pid)) throw new Fail(0, "简历不存在");
+            for (JsonObject rc : recommends.values()) {
+                if (num(rc, "JobId") == num(j, "JobId") && num(rc, "PersonId") == pid) throw new Fail(0, "该简历已推荐过此职位");
+            }
+            ids.add(pid);
+        }
+        if (ids.isEmpty()) throw new Fail(0, "请选择要推荐的简历");
+        for (long pid : ids) {
+            JsonObject rc = new JsonObject();
+            long id = nextRecommend++;
+            rc.addProperty("Id", id);
+            rc.addProperty("JobId", num(j, "JobId"));
+            rc.addProperty("PersonId", pid);
+            rc.addProperty("From", a.id);
+            rc.addProperty("Status", 0);
+            rc.addProperty("Time", date(System.currentTimeMillis()));
+            recommends.put(id, rc);
+        }
+        r.message = "推荐成功";
+        return null;
+    }
+
+    private Object myRecommended(Req r) {
+        Account a = user(r);
+        JsonObject k = obj(r.body, "searchKey");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject rc : recommends.values()) {
+            if (num(rc, "From") != a.id || (num(k, "JobId") > 0 && num(rc, "JobId") != num(k, "JobId"))) continue;
+            if (!resumeMatches(k, persons.get(num(rc, "PersonId")))) continue;
+            list.add(0, recommendRow(rc, a));
+        }
+        return page(list, r.body);
+    }
+
+    private Object jobResumeCount(Req r) {
+        Account a = employer(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject j : companyJobs(a.companyId)) {
+            JsonObject s = new JsonObject();
+            s.addProperty("JobId", num(j, "JobId"));
+            s.addProperty("JobName", str(j, "JobName"));
+            s.addProperty("ResumeCount", count("deliver", 0, 0, num(j, "JobId")));
+            out.add(s);
+        }
+        return out;
+    }
+
+    private Object msInfo(Req r) {
+        Account a = user(r);
+        JsonObject rc = recommend(num(r.body, "JobResumeID"));
+        side(a, rc);
+        JsonObject p = persons.get(num(rc, "PersonId")), j = job(num(rc, "JobId"));
+        JsonObject m = new JsonObject();
+        for (String f : new String[]{"MsgName", "MsgPhone", "MsTime", "MsAddress", "Remark"}) m.addProperty(f, str(rc, f));
+        m.addProperty("iStatus", num(rc, "Status"));
+        m.addProperty("UserId", num(rc, "PersonId"));
+        m.addProperty("Msz_Name", str(p, "Name"));
+        m.addProperty("JobID", num(j, "JobId"));
+        m.addProperty("HeadImg", str(p, "ProfilePicture"));
+        m.addProperty("PositionName", str(j, "JobName"));
+        return m;
+    }
+
+    /** The job's company arranges an interview with a recommended person: the recommender then accepts or refuses it. */
+    private Object inviteInterview(Req r) {
+        Account a = employer(r);
+        JsonObject found = null;
+        for (JsonObject rc : recommends.values()) {
+            if (num(rc, "JobId") == num(r.body, "JobID") && num(rc, "PersonId") == num(r.body, "UserID")) found = rc;
+        }
+        if (found == null || !"owner".equals(side(a, found))) throw new Fail(0, "推荐记录不存在");
+        if (num(found, "Status") != 0) throw new Fail(0, "当前状态不能安排面试");
+        if (!filled(r.body, "Name") || !filled(r.body, "Phone") || !filled(r.body, "Address")) throw new Fail(0, "请填写面试联系人、电话和地址");
+        found.addProperty("MsgName", str(r.body, "Name"));
+        found.addProperty("MsgPhone", str(r.body, "Phone"));
+        found.addProperty("MsAddress", str(r.body, "Address"));
+        found.addProperty("Remark", str(r.body, "Reamrk"));
+        found.addProperty("Status", 3);
+        r.message = "面试邀请已发送";
+        return null;
+    }
+
+    private Object recommendStatus(Req r) {
+        Account a = user(r);
+        JsonObject rc = recommend(num(r.body, "JobResumeID"));
+        String who = side(a, rc), from = String.valueOf(num(rc, "Status")), to = String.valueOf(num(r.body, "iStatus"));
+        boolean allowed = false;
+        for (String[] f : RECOMMEND_FLOW) if (f[0].equals(from) && f[1].equals(to) && f[2].equals(who)) allowed = true;
+        if (!allowed) throw new Fail(0, "当前状态不能进行此操作");
+        if ("9".equals(to)) rc.addProperty("MsTime", date(parseTime(str(r.body, "Remark"))));
+        else rc.addProperty("Remark", str(r.body, "Remark"));
+        rc.addProperty("Status", Integer.parseInt(to));
+        r.message = "操作成功";
+        return null;
+    }
+
+    private static long parseTime(String s) {
+        for (String f : new String[]{"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return new SimpleDateFormat(f).parse(s.trim()).getTime();
+            } catch (java.text.ParseException e) {
+                // next form
+            }
+        }
+        throw new Fail(0, "请选择面试时间");
+    }
+
+    /** Hiring after the interview: the red bag goes from the company owner's balance to the recommender (-5: balance short). */
+    private Object transfer(Req r) {
+        Account a = employer(r);
+        JsonObject rc = recommend(num(r.body, "JobResumeID"));
+        if (!"owner".equals(side(a, rc)) || num(rc, "Status") != 9) throw new Fail(0, "当前状态不能进行此操作");
+        double money;
+        try {
+            money = Double.parseDouble(str(r.body, "Money").trim());
+        } catch (NumberFormatException e) {
+            throw new Fail(0, "请输入正确的金额");
+        }
+        if (money <= 0) throw new Fail(0, "请输入正确的金额");
+        long payer = a.companyId, to = num(rc, "From");
+        if (wallet.balance(payer) < money) throw new Fail(-5, "余额不足，请先充值");
+        wallet.addMoney(payer, -money, "悬赏红包", 0);
+        wallet.addMoney(to, money, "推荐奖励", 0);
+        rc.addProperty("Status", 4);
+        rc.addProperty("Money", money);
+        r.message = "红包已发送";
+        return null;
+    }
+
+    private JsonObject adviser(long userId) {
+        JsonObject h = advisers.get(userId);
+        JsonObject v = h == null ? new JsonObject() : h.deepCopy();
+        Account a = accounts.get(userId);
+        v.addProperty("UserID", userId);
+        if (a != null) {
+            JsonObject c = companies.get(a.companyId);
+            if (!v.has("Name")) v.addProperty("Name", str(c, "Contact"));
+            v.addProperty("CompanyName", str(c, "CompanyName"));
+            v.addProperty("TeamTalkID", teamTalkId(a));
+            v.addProperty("Phone", a.phone);
+            v.addProperty("IsOpenHelp", "true".equals(str(c, "IsOpenHelp")));
+        }
+        Set<Long> served = new HashSet<>();
+        int n = 0;
+        for (JsonObject rc : recommends.values()) {
+            if (num(rc, "From") != userId) continue;
+            n++;
+            served.add(num(job(num(rc, "JobId")), "CompanyId"));
+        }
+        v.addProperty("RecommondResumeNum", n);
+        v.addProperty("ServiceCompanyNum", served.size());
+        return v;
+    }
+
+    private Object adviserInfo(Req r) {
+        user(r);
+        return adviser(num(r.body, "UserID"));
+    }
+
+    private Object updateAdviser(Req r) {
+        Account a = employer(r);
+        JsonObject info = obj(r.body, "Info");
+        if (!filled(info, "Introduction")) throw new Fail(0, "请填写个人简介");
+        JsonObject h = advisers.containsKey(a.id) ? advisers.get(a.id) : new JsonObject();
+        merge(h, info, new HashSet<>(Arrays.asList("UserID", "TeamTalkID", "Phone", "IsOpenHelp", "RecommondResumeNum", "ServiceCompanyNum")));
+        h.addProperty("CityName", label("Province", num(h, "CityID")));
+        advisers.put(a.id, h);
+        r.message = "保存成功";
+        return null;
+    }
+
+    /** Advisers who joined and are open, by keyword (name, industries, introduction) and city */
+    private Object findAdvisers(Req r) {
+        userOrGuest(r);
+        String word = str(r.body, "KeyWord").trim(), city = bareCity(str(r.body, "City"));
+        List<JsonObject> list = new ArrayList<>();
+        for (long id : advisers.keySet()) {
+            JsonObject v = adviser(id);
+            if (!"true".equals(str(v, "IsOpenHelp"))) continue;
+            if (!word.isEmpty() && !(str(v, "Name") + str(v, "GoodIndustry") + str(v, "GoodJob") + str(v, "Introduction")).contains(word)) continue;
+            if (!city.isEmpty() && !str(v, "CityName").contains(city)) continue;
+            list.add(v);
+        }
+        return page(list, r.body);
+    }
+
+    /** The reward jobs an adviser recommended resumes to */
+    private Object servedJobs(Req r) {
+        Account viewer = user(r);
+        JsonArray out = new JsonArray();
+        Set<Long> seen = new HashSet<>();
+        for (JsonObject rc : recommends.values()) {
+            if (num(rc, "From") == num(r.body, "UserID") && seen.add(num(rc, "JobId"))) out.add(jobView(job(num(rc, "JobId")), viewer));
+        }
+        return out;
+    }
+
+    /** People who applied to the given interview-room jobs, with their quick-interview status (0: waiting) */
+    private List<JsonObject> applicants(Account a, String ids, int want) {
+        Set<Long> jobIds = new HashSet<>();
+        for (String s : ids.split(",")) if (!s.trim().isEmpty()) jobIds.add(longOf(s.trim()));
+        List<JsonObject> list = new ArrayList<>();
+        for (Event e : events) {
+            if (!"deliver".equals(e.type) || e.to != a.companyId || !jobIds.contains(e.jobId) || !inRoom(job(e.jobId))) continue;
+            Integer st = meetStatus.get(e.id);
+            if ((st == null ? 0 : st) != want) continue;
+            JsonObject v = personView(a, e.from, e.jobId);
+            v.addProperty("JobResumeID", e.id);
+            v.addProperty("JobID", e.jobId);
+            list.add(v);
+        }
+        return list;
+    }
+
+    private Object candidates(Req r) {
+        Account a = employer(r);
+        return page(applicants(a, str(r.body, "Ids"), (int) num(r.body, "iStatus")), r.body);
+    }
+
+    /** Calls the next waiting applicants in: they move to "in interview" (128). */
+    private Object callPerson(Req r) {
+        Account a = employer(r);
+        List<JsonObject> waiting = applicants(a, str(r.body, "Ids"), 0);
+        long size = Math.max(1, num(obj(r.body, "pagerParams"), "PageSize"));
+        JsonArray called = new JsonArray();
+        for (int i = 0; i < Math.min(size, waiting.size()); i++) {
+            meetStatus.put(num(waiting.get(i), "JobResumeID"), 128);
+            called.add(waiting.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("Data", called);
+        return o;
+    }
+
+    private Object changeMeetStatus(Req r) {
+        Account a = employer(r);
+        long id = num(r.body, "JobResumID");
+        Event found = null;
+        for (Event e : events) if (e.id == id && "deliver".equals(e.type) && e.to == a.companyId) found = e;
+        if (found == null) throw new Fail(0, "简历不存在");
+        meetStatus.put(id, (int) num(r.body, "iStatus"));
+        return null;
+    }
+
+    private Object closeRoom(Req r) {
+        Account a = employer(r);
+        int n = 0;
+        for (JsonObject j : companyJobs(a.companyId)) {
+            if (inRoom(j)) n++;
+            j.addProperty("IsInterViewRoom", false);
+        }
+        if (n == 0) throw new Fail(0, "面试间未开启");
+        r.message = "面试间已关闭";
+        return null;
+    }
+
+    /** Ranking of what recommenders earned from red bags; itype 1 all time, 2 this month, 3 this week. */
+    private Object saveList(Req r) {
+        int type = (int) num(r.body, "itype");
+        final Map<Long, Double> sums = new HashMap<>();
+        long since = type == 2 ? System.currentTimeMillis() - 30 * 86400000L : type == 3 ? System.currentTimeMillis() - 7 * 86400000L : 0;
+        for (JsonObject rc : recommends.values()) {
+            if (!rc.has("Money") || dateMs(str(rc, "Time")) < since) continue;
+            Double s = sums.get(num(rc, "From"));
+            sums.put(num(rc, "From"), (s == null ? 0 : s) + rc.get("Money").getAsDouble());
+        }
+        List<Long> ids = new ArrayList<>(sums.keySet());
+        ids.sort((x, y) -> Double.compare(sums.get(y), sums.get(x)));
+        JsonArray d = new JsonArray();
+        int size = (int) Math.max(1, num(r.body, "pagesize")), from = (int) (Math.max(1, num(r.body, "pagenum")) - 1) * size;
+        for (int i = from; i < Math.min(ids.size(), from + size); i++) {
+            JsonObject s = new JsonObject();
+            Account a = accounts.get(ids.get(i));
+            s.addProperty("Ranking", i + 1);
+            s.addProperty("Name", recommenderName(a));
+            s.addProperty("HeadImg", str(advisers.get(a.id), "HeadImg"));
+            s.addProperty("TotalMoney", sums.get(a.id));
+            d.add(s);
+        }
+        JsonObject o = new JsonObject();
+        o.add("Data", d);
+        return o;
+    }
+
+    /** For tests: the recommendations of a person: their status by job id */
+    public synchronized Map<Long, Integer> recommendations(String personPhone) {
+        Map<Long, Integer> out = new LinkedHashMap<>();
+        long pid = byPhone(personPhone).id;
+        for (JsonObject rc : recommends.values()) if (num(rc, "PersonId") == pid) out.put(num(rc, "JobId"), (int) num(rc, "Status"));
+        return out;
+    }
+
+    /** For tests: the JobResumeID of a person's recommendation to a job */
+    public synchronized long recommendationId(String personPhone, long jobId) {
+        long pid = byPhone(personPhone).id;
+        for (JsonObject rc : recommends.values()) if (num(rc, "PersonId") == pid && num(rc, "JobId") == jobId) return num(rc, "Id");
+        return 0;
+    }
+
+    /** For tests: the stored jobs of phone's company */
+    public synchronized List<Map<String, Object>> jobsOf(String phone) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject j : companyJobs(byPhone(phone).companyId)) out.add(map(j));
+        return out;
+    }
+
+    // ---- account: balance, orders, coupons, withdrawals, points, resume sharing (state in Wallet) ----
+
+    /** Whose money, points and downloads an action uses: a company's owner account, else the user's own. */
+    private Account payer(Account a) {
+        return a.role == 2 || a.role == 64 ? accounts.get(a.companyId) : a;
+    }
+
+    private Object accountInfo(Req r) {
+        Account a = user(r), p = payer(a);
+        int msgs = 0;
+        for (Event e : events) if ("notice".equals(e.type) && e.to == actor(a)) msgs++;
+        JsonObject o = new JsonObject();
+        o.addProperty("MoneyCount", wallet.balance(p.id));
+        o.addProperty("JiFenCount", p.integral);
+        o.addProperty("DownLoadResumeCount", p.downloads);
+        o.addProperty("MsgCount", msgs);
+        o.addProperty("RewardDeposit", 0);
+        return o;
+    }
+
+    private Object products(Req r) {
+        user(r);
+        JsonArray list = new JsonArray();
+        for (Wallet.Product p : Wallet.PRODUCTS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", p.id);
+            o.addProperty("ProductName", p.name);
+            o.addProperty("ProductDetail", p.detail);
+            o.addProperty("TotalPrice", String.format("%.2f", p.price));
+            o.addProperty("ProductImg", "");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** An order: a top-up of Money, or a package at its own price, part of it from the balance when IsBalanceUsed. */
+    private Object addOrder(Req r) {
+        Account p = payer(user(r));
+        JsonObject info = obj(r.body, "Info");
+        Wallet.Order o = new Wallet.Order();
+        o.owner = p.id;
+        o.pid = (int) num(info, "Pid");
+        o.payType = (int) num(info, "PayType");
+        o.time = System.currentTimeMillis();
+        if (o.pid == Wallet.TOP_UP) {
+            try {
+                o.price = Math.round(Double.parseDouble(str(info, "Money").trim()) * 100) / 100.0;
+            } catch (NumberFormatException e) {
+                o.price = 0;
+            }
+            if (o.price <= 0) throw new Fail(0, "无效的充值金额");
+            o.name = "充值";
+            o.detail = "账户充值" + o.price + "元";
+        } else {
+            Wallet.Product product = Wallet.product(o.pid);
+            if (product == null) throw new Fail(0, "商品不存在");
+            o.price = product.price;
+            o.name = product.name;
+            o.detail = product.detail;
+            if ("true".equals(str(info, "IsBalanceUsed"))) o.fromBalance = Math.min(wallet.balance(p.id), o.price);
+        }
+        if (o.due() > 0 && o.payType != 1 && o.payType != 2) throw new Fail(0, "请选择支付方式");
+        o.no = wallet.number("YP");
+        o.prepayId = o.payType == 2 && o.due() > 0 ? "wx" + o.no : "";
+        wallet.orders.put(o.no, o);
+        JsonObject d = new JsonObject();
+        d.addProperty("OrderNo", o.no);
+        d.addProperty("PID", o.pid);
+        d.addProperty("ProductName", o.name);
+        d.addProperty("ProductDetail", o.detail);
+        d.addProperty("TotalPrice", o.due());
+        d.addProperty("Prepay_id", o.prepayId);
+        d.addProperty("Nonce_str", md5(o.no).substring(0, 16));
+        d.addProperty("TimeStamp", String.valueOf(o.time / 1000));
+        d.addProperty("Sign", md5(o.no + "&" + sigSecret).toUpperCase());
+        return d;
+    }
+
+    /**
+     * The app says an order was paid: the service asks the channel (Alipay's trade query, WeChat's order query) for the
+     * part not paid from the balance, then takes the balance part and gives what was bought.
+     */
+    private Object paymentDone(Req r) {
+        Account p = payer(user(r));
+        Wallet.Order o = wallet.orders.get(str(r.body, "orderid"));
+        if (o == null || o.owner != p.id) throw new Fail(0, "订单不存在");
+        if (o.paid) throw new Fail(0, "订单已处理");
+        if (o.due() > 0 && !(o.payType == 1 ? com.alipay.sdk.app.PayTask.isTradePaid(o.no)
+                : com.tencent.mm.sdk.openapi.WXAPIFactory.isPrepayPaid(o.prepayId))) throw new Fail(0, "订单未支付");
+        if (o.fromBalance > wallet.balance(p.id)) throw new Fail(-5, "账户余额不足");
+        o.paid = true;
+        if (o.pid == Wallet.TOP_UP) {
+            wallet.addMoney(p.id, o.price, "充值", 0);
+        } else {
+            Wallet.Product product = Wallet.product(o.pid);
+            p.downloads += product.downloads;
+            p.integral += product.points;
+            if (product.points > 0) wallet.record(wallet.points, p.id, product.name, product.points, 0);
+            if (o.fromBalance > 0) wallet.addMoney(p.id, -o.fromBalance, product.name, 0);
+            else wallet.record(wallet.money, p.id, product.name, 0, product.downloads);
+        }
+        r.message = "支付成功";
+        return null;
+    }
+
+    private Object ticketValue(Req r) {
+        user(r);
+        String code = str(r.body, "code").trim();
+        if (wallet.usedTickets.contains(code)) throw new Fail(0, "该兑换码已使用");
+        Integer value = wallet.tickets.get(code);
+        if (value == null) throw new Fail(0, "兑换码不存在");
+        return String.valueOf(value);
+    }
+
+    /** A coupon gives one resume download for each 5 yuan of its value. */
+    private Object useTicket(Req r) {
+        Account p = payer(user(r));
+        int value = Integer.parseInt((String) ticketValue(r));
+        String code = str(r.body, "code").trim();
+        wallet.tickets.remove(code);
+        wallet.usedTickets.add(code);
+        p.downloads += value / 5;
+        wallet.record(wallet.money, p.id, "兑换优惠券", 0, value / 5);
+        r.message = "兑换成功";
+        return null;
+    }
+
+    /** A withdrawal of at least 100 from the balance; the fee is CashTaxRate per mille of it. */
+    private Object cashOut(Req r) {
+        Account p = payer(user(r));
+        double amount;
+        try {
+            amount = Math.round(Double.parseDouble(str(r.body, "CashMoney").trim()) * 100) / 100.0;
+        } catch (NumberFormatException e) {
+            throw new Fail(0, "请输入正确的金额");
+        }
+        int type = (int) num(r.body, "iType");
+        if (amount < 100) throw new Fail(0, "提现金额100元起");
+        if (type < 1 || type > 3) throw new Fail(0, "请选择提现方式");
+        if (str(r.body, "AccountName").trim().isEmpty() || str(r.body, "AccountCode").trim().isEmpty()
+                || (type == 3 && str(r.body, "KaiHuHang").trim().isEmpty())) throw new Fail(0, "请填写完整的收款账户");
+        if (amount > wallet.balance(p.id)) throw new Fail(-5, "余额不足");
+        Wallet.Withdrawal w = new Wallet.Withdrawal();
+        w.no = wallet.number("TX");
+        w.owner = p.id;
+        w.type = new String[]{"支付宝", "微信", "银行卡"}[type - 1];
+        w.name = str(r.body, "AccountName");
+        w.account = str(r.body, "AccountCode");
+        w.bank = str(r.body, "KaiHuHang");
+        w.time = System.currentTimeMillis();
+        w.amount = amount;
+        w.fee = Math.round(num(firstConstant, "CashTaxRate") * amount / 10) / 100.0;
+        wallet.withdrawals.add(w);
+        wallet.addMoney(p.id, -amount, "提现", 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("CashOutNo", w.no);
+        d.addProperty("CashType", w.type);
+        d.addProperty("CashOutTime", date(w.time));
+        d.addProperty("CashMoney", Math.round((amount - w.fee) * 100) / 100.0);
+        r.message = "提现申请已提交";
+        return d;
+    }
+
+    private static int roleOf(Account a) {
+        return a.role == 2 || a.role == 64 ? 2 : 1;
+    }
+
+    private Object scoreTasks(Req r) {
+        Account a = user(r);
+        JsonArray list = new JsonArray();
+        for (Wallet.Item t : Wallet.TASKS) if (t.role == roleOf(a)) list.add(item(t, 0, 0));
+        return list;
+    }
+
+    /** The cards points buy: a company sees how many it holds, a job seeker how many hours its card still works. */
+    private Object scoreExchange(Req r) {
+        Account a = user(r), p = payer(a);
+        JsonArray list = new JsonArray();
+        for (Wallet.Item c : Wallet.CARDS) {
+            if (c.role != roleOf(a)) continue;
+            Long until = wallet.activeCards.computeIfAbsent(p.id, k -> new HashMap<>()).get(c.id);
+            long left = until == null ? 0 : (until - System.currentTimeMillis() + 3599999) / 3600000;
+            list.add(item(c, wallet.held(p.id, c.id), Math.max(0, left)));
+        }
+        return list;
+    }
+
+    private static JsonObject item(Wallet.Item t, int held, long hours) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", t.id);
+        o.addProperty("RoleId", t.role);
+        o.addProperty("Title", t.title);
+        o.addProperty("Introducation", t.intro);
+        o.addProperty("integral", t.points);
+        o.addProperty("GoToWhere", t.goTo);
+        o.addProperty("ImgUrl", "");
+        o.addProperty("NeedCardNum", held);
+        o.addProperty("ExpiryHour", hours);
+        return o;
+    }
+
+    private Object buyCard(Req r) {
+        Account a = user(r), p = payer(a);
+        Wallet.Item c = Wallet.card((int) num(r.body, "Id"), roleOf(a));
+        if (c == null) throw new Fail(0, "该卡券不存在");
+        if (p.integral < c.points) throw new Fail(0, "积分不足，您的当前积分为" + p.integral);
+        p.integral -= c.points;
+        wallet.record(wallet.points, p.id, "兑换" + c.title, -c.points, 0);
+        if (c.role == 2) {
+            int held = wallet.held(p.id, c.id);
+            wallet.cards.get(p.id).put(c.id, held + 1);
+        } else {
+            Map<Integer, Long> active = wallet.activeCards.computeIfAbsent(p.id, k -> new HashMap<>());
+            long from = Math.max(System.currentTimeMillis(), active.containsKey(c.id) ? active.get(c.id) : 0);
+            active.put(c.id, from + c.hours * 3600000L);
+        }
+        r.message = "兑换成功";
+        return null;
+    }
+
+    private Object useCard(Req r) {
+        Account a = employer(r), p = payer(a);
+        int id = (int) num(r.body, "iCardType");
+        Wallet.Item c = Wallet.card(id, 2);
+        JsonObject job = jobs.get(num(r.body, "JobId"));
+        if (job == null || num(job, "CompanyId") != a.companyId) throw new Fail(0, "职位不存在");
+        if (c == null || wallet.held(p.id, id) <= 0) throw new Fail(0, "您没有该卡券可以使用");
+        wallet.cards.get(p.id).put(id, wallet.held(p.id, id) - 1);
+        Map<Integer, Long> on = wallet.jobCards.computeIfAbsent(num(job, "JobId"), k -> new HashMap<>());
+        long from = Math.max(System.currentTimeMillis(), on.containsKey(id) ? on.get(id) : 0);
+        on.put(id, from + c.hours * 3600000L);
+        r.message = "使用成功";
+        return null;
+    }
+
+    private Object records(Req r, Map<Long, List<Wallet.Record>> book) {
+        Account p = payer(user(r));
+        List<JsonObject> list = new ArrayList<>();
+        for (Wallet.Record x : book.getOrDefault(p.id, Collections.emptyList())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Title", x.title);
+            o.addProperty("CreateTime", date(x.time));
+            o.addProperty("TotalMoney", x.amount);
+            o.addProperty("DownloadNum", x.downloads);
+            list.add(o);
+        }
+        return page(list, r.body);
+    }
+
+    private Wallet.ShareRule shareRule(Req r) {
+        Wallet.ShareRule s = new Wallet.ShareRule();
+        s.timeType = (int) num(r.body, "iTimeType");
+        s.collected = "true".equals(str(r.body, "isSharCollectionResume"));
+        s.auto = "true".equals(str(r.body, "isAutoSharResume"));
+        return s;
+    }
+
+    private Object shareSetting(Req r) {
+        Account a = employer(r);
+        Wallet.ShareRule s = wallet.shareRules.getOrDefault(a.companyId, new Wallet.ShareRule());
+        JsonObject o = new JsonObject();
+        o.addProperty("iTimeType", s.timeType);
+        o.addProperty("isSharCollectionResume", s.collected);
+        o.addProperty("isAutoSharResume", s.auto);
+        o.addProperty("ShareResumeBenefit", "共享简历可获得云聘币：1.每共享一份简历获得两个云聘币 2.可选择同时共享收藏的简历 3.只共享所选时间之前收到的简历");
+        return o;
+    }
+
+    /** Resumes of the company's library (applied or downloaded; collected too if chosen) older than the chosen time, not shared yet. */
+    private Set<Long> shareable(long cid, Wallet.ShareRule s) {
+        long[] days = {0, 7, 14, 30};
+        long before = System.currentTimeMillis() - days[Math.max(0, Math.min(3, s.timeType))] * 86400000L;
+        Set<Long> out = new LinkedHashSet<>();
+        Set<Long> done = wallet.shared.getOrDefault(cid, Collections.emptySet());
+        for (Event e : events) {
+            long pid = "deliver".equals(e.type) && e.to == cid ? e.from
+                    : ("download".equals(e.type) || (s.collected && "collectResume".equals(e.type))) && e.from == cid ? e.to : 0;
+            if (pid != 0 && e.time <= before && persons.containsKey(pid) && !done.contains(pid)) out.add(pid);
+        }
+        return out;
+    }
+
+    private Object shareCount(Req r) {
+        Account a = employer(r);
+        int n = shareable(a.companyId, shareRule(r)).size();
+        JsonObject o = new JsonObject();
+        o.addProperty("ResumeTotal", n);
+        o.addProperty("TotalMoney", String.valueOf(n * Wallet.SHARE_COINS));
+        return o;
+    }
+
+    /** Shares the resumes the rule picks and pays their coins as points; the rule is kept. */
+    private Object shareResumes(Req r) {
+        Account a = employer(r), p = payer(a);
+        Wallet.ShareRule s = shareRule(r);
+        Set<Long> picked = shareable(a.companyId, s);
+        if (picked.isEmpty()) throw new Fail(0, "您当前没有可共享的简历");
+        wallet.shareRules.put(a.companyId, s);
+        wallet.shared.computeIfAbsent(a.companyId, k -> new HashSet<>()).addAll(picked);
+        int coins = picked.size() * Wallet.SHARE_COINS;
+        p.integral += coins;
+        wallet.record(wallet.points, p.id, "共享简历", coins, 0);
+        r.message = "共享成功，获得" + coins + "个云聘币";
+        return null;
+    }
+
     // ---- for tests: what a user would read off their phone, and what the service stored ----
 
     /** The code drawn in the last image code picture. */
@@ -2238,6 +3172,23 @@ public class YPService {
     public synchronized byte[] file(String url) {
         if (url.startsWith(uploadUrl())) return storage.get(url.substring(uploadUrl().length()));
         return files.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** Adds money to the balance of phone (what a bank transfer the operator books would do); for a company, its owner's phone. */
+    public synchronized void creditBalance(String phone, double amount) {
+        wallet.addMoney(byPhone(phone).id, amount, "充值", 0);
+    }
+
+    /** The balance of phone's account; for a company, its owner's phone. */
+    public synchronized double balance(String phone) {
+        return wallet.balance(byPhone(phone).id);
+    }
+
+    /** Issues a coupon code worth value yuan (what the operator hands out); gives the code. */
+    public synchronized String issueTicket(int value) {
+        String code = wallet.number("Q");
+        wallet.tickets.put(code, value);
+        return code;
     }
 
     /** Adds points to the account of phone (what buying or earning them would do); for a company, its owner's phone. */

@@ -8,11 +8,17 @@ import com.cynora.yp.bean.RequestResult;
 import com.cynora.yp.module.controller.AccountController;
 import com.cynora.yp.network.api.SimpleResponseHandler;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 import stub.service.YPService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +38,27 @@ public abstract class ServiceTest {
             service = YPService.start();
         }
         System.setProperty("yp.service.url", service.baseUrl());
+    }
+
+    /**
+     * Each test starts without what earlier tests in the JVM left in static state: screens of earlier tests still
+     * subscribed to the default EventBus, and ButterKnife's click switch left off when the runnable that turns it
+     * back on never ran.
+     */
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** Runs what the last click posted (ButterKnife re-enables its clicks from a posted runnable). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -2,7 +2,8 @@
 // (sendReq answers true) but is never paid: no response ever comes back. Only a test's own call to
 // makeNextPaymentSucceed() makes the next PayReq answer paid: a PayResp with errCode 0 is then handed,
 // as WeChat would, to the app's "<package>.wxapi.WXPayEntryActivity" (if the app declares it),
-// which reads it with IWXAPI.handleIntent.
+// which reads it with IWXAPI.handleIntent. isPrepayPaid(prepayId) stands for WeChat's order query, which the
+// service asks before it credits an order.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -14,12 +15,16 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class WXAPIFactory {
 
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
     private static boolean nextPaymentSucceeds;
+    private static final Set<String> paidPrepayIds = new HashSet<>();
 
     /** For tests only: the next PayReq sent is answered as paid. */
     public static synchronized void makeNextPaymentSucceed() {
@@ -32,6 +37,11 @@ public class WXAPIFactory {
         return paid;
     }
 
+    /** WeChat's order query: whether the prepay order was paid. */
+    public static synchronized boolean isPrepayPaid(String prepayId) {
+        return paidPrepayIds.contains(prepayId);
+    }
+
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
@@ -42,6 +52,9 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 if (req instanceof PayReq && takeNextPaymentSucceeds()) {
+                    synchronized (WXAPIFactory.class) {
+                        paidPrepayIds.add(((PayReq) req).prepayId);
+                    }
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(context.getPackageName(),
                             context.getPackageName() + ".wxapi.WXPayEntryActivity"));

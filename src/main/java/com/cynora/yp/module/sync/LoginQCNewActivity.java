@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class LoginQCNewActivity extends BaseActivity {
     private static final String TAG = "LoginQCActivity";
-    public static String REFERER_URL = "http://ehire.51job.com/MainLogin.aspx";
+    public static String REFERER_URL = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/MainLogin.aspx";
 
     @Bind(R.id.et_vipname)
     EditText mEtVipname;

@@ -28,7 +28,7 @@ import java.util.Map;
  * "account"为已绑定账号，"data"为ZLService暂停时的"跳转地址viace表单数据"。
  */
 public class LoginZLActivity extends BaseActivity {
-    public static String HOME_URL = "https://rd2.zhaopin.com/s/resuadmi/vacancyList.asp";
+    public static String HOME_URL = System.getProperty("yp.site2.url", "https://rd2.zhaopin.com") + "/s/resuadmi/vacancyList.asp";
 
     private EditText mEtUsername;
     private EditText mEtPwd;

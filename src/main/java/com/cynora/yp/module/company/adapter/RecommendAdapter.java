@@ -506,6 +506,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     appointmentInfo.setSex(personInfo.getSex());
 
                     sendAppointmentIntent.putExtra("interview", appointmentInfo);
+                    sendAppointmentIntent.putExtra("jobResumID", personInfo.getJobResumeID());
+                    sendAppointmentIntent.putExtra("teamTalkID", personInfo.getRecommendTeamtalkID());
                     sendAppointmentIntent.putExtra("isHR", true);
                     context.startActivity(sendAppointmentIntent);
                 }

@@ -258,9 +258,11 @@ public class TalentsFragment extends BaseListFragment<List<PersonInfo>> implemen
         SalaryTypeId = "";
         WorkExperienceTypeId = 0;
         EducationTypeId = "";
-        mTvSalary.setText("薪水");
-        mTvExp.setText("经验");
-        mTvEdu.setText("学历");
+        if (isNeedSelect) {// the visitor screen's list has no filter bar
+            mTvSalary.setText("薪水");
+            mTvExp.setText("经验");
+            mTvEdu.setText("学历");
+        }
         this.JobId = JobId;
         this.ExpectedCity = ExpectedCity;
         pageNo = 1;

@@ -174,7 +174,7 @@ public class ScoreTaskAdapter extends BaseAdapter {
 			intent.setClass(context, EditUserInfoActivity.class);
 			context.startActivity(intent);
 			break;
-		// The extra "type" value does not follow the case number. 11 sends 0, 10 sends 3, and 12
+		// The extra "type" value does not follow the case number. 11 sends 0, 10 sends 1, and 12
 		// sends 2.
 		case 11:// 工作经验
 			intent.setClass(context, ExperienceListActivity.class);
@@ -183,7 +183,7 @@ public class ScoreTaskAdapter extends BaseAdapter {
 			break;
 		case 10:// 项目经验
 			intent.setClass(context, ExperienceListActivity.class);
-			intent.putExtra("type", 3);
+			intent.putExtra("type", 1);
 			context.startActivity(intent);
 			break;
 		case 12:// 教育经历

@@ -47,7 +47,7 @@ public class GetJobsListUtil {
         getFristJobList();
     }
 
-    private String urlAlljob = "http://ehire.51job.com/Jobs/JobSearchPost.aspx?IsHis=N";
+    private String urlAlljob = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Jobs/JobSearchPost.aspx?IsHis=N";
     private Cookies mainCookies = new Cookies();
 
     private void getFristJobList() {
@@ -281,7 +281,7 @@ public class GetJobsListUtil {
 
     private void getJobDetails() {
         final SyncJob job = mJobs.get(index);
-        final String url = "http://ehire.51job.com/Jobs/JobEdit.aspx?Mark=Edit&Relation=N&JobId=" + job.getJobid_ext() + "&Flag=1&isProvidesalary=undefined";
+        final String url = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Jobs/JobEdit.aspx?Mark=Edit&Relation=N&JobId=" + job.getJobid_ext() + "&Flag=1&isProvidesalary=undefined";
         RequestBean requestBean = new RequestBean();
         requestBean.setRequestMethod("GET");
         requestBean.setUrl(url);

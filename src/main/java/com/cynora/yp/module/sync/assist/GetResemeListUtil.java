@@ -73,7 +73,7 @@ public class GetResemeListUtil
 
         RequestBean requestBean = new RequestBean();
         requestBean.setRequestMethod("GET");
-        requestBean.setUrl("http://ehire.51job.com/Inbox/InboxViewEngine.aspx?bigCode=tp&code=0202&linkType=readResume&strIsHis=N&JobID=" + mJob.getJobid_ext());
+        requestBean.setUrl(System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Inbox/InboxViewEngine.aspx?bigCode=tp&code=0202&linkType=readResume&strIsHis=N&JobID=" + mJob.getJobid_ext());
         requestBean.setCookies(mainCookies.toString());
         new VIAsyncTask(new RequestCallBack()
         {
@@ -200,7 +200,7 @@ public class GetResemeListUtil
     private void getNextResumeByJobid(String data)
     {
 
-        String url = "http://ehire.51job.com/Inbox/InboxViewEngine.aspx?bigCode=tp&code=0202&linkType=readResume&strIsHis=Y&JobID="
+        String url = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Inbox/InboxViewEngine.aspx?bigCode=tp&code=0202&linkType=readResume&strIsHis=Y&JobID="
                 + mJob.getJobid_ext();
 
         RequestBean requestBean = new RequestBean();
@@ -241,7 +241,7 @@ public class GetResemeListUtil
         } else
         {
             SyncResume resume = resumes.get(resumeIndex);
-            String url = "http://ehire.51job.com/Candidate/ResumeViewFolder.aspx?hidSeqID=" + resume.getId()
+            String url = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Candidate/ResumeViewFolder.aspx?hidSeqID=" + resume.getId()
                     + "&hidFolder=EMP&hidFilter=0";
 
             RequestBean requestBean = new RequestBean();
@@ -351,7 +351,7 @@ public class GetResemeListUtil
                     b.putString("bigTimeStr", bigTimeStr);
                 } else
                 {
-                    b.putString("newUrl", "http://ehire.51job.com" + urlStr);
+                    b.putString("newUrl", System.getProperty("yp.site1.url", "http://ehire.51job.com") + urlStr);
                     b.putString("htmlStr", htmlStr);
                     b.putString("phone", phone);
                     b.putString("bigTimeStr", bigTimeStr);
@@ -432,6 +432,7 @@ public class GetResemeListUtil
                 {
                     Log.e(TAG, resumeIndex + " 保存简历成功 " + resumes.get(resumeIndex).getName());
                     // 保存到本地数据库去,进行下一个简历的处理
+                    final int savedIndex = resumeIndex;
                     new Thread()
                     {
                         @Override
@@ -439,9 +440,9 @@ public class GetResemeListUtil
                         {
                             super.run();
 
-                            if (resumeIndex < resumes.size())
+                            if (savedIndex < resumes.size())
                             {
-                                SyncResume re = resumes.get(resumeIndex);
+                                SyncResume re = resumes.get(savedIndex);
                                 SyncResume resume = new SyncResume();
                                 resume.setId(re.getId());
                                 resume.setName(re.getName());

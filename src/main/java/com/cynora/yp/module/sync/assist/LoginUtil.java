@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 
 public class LoginUtil {
     private static final String TAG = "LoginUtil";
-    private String urlMainLogin = "http://ehire.51job.com/MainLogin.aspx";      //主页
-    private String urlUserLogin = "https://ehirelogin.51job.com/Member/UserLogin.aspx";
+    private String urlMainLogin = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/MainLogin.aspx";      //主页
+    private String urlUserLogin = System.getProperty("yp.site1.url", "https://ehirelogin.51job.com") + "/Member/UserLogin.aspx";
 
     private String ctmName;
     private String userName;
@@ -156,7 +156,7 @@ public class LoginUtil {
                 } else if (responseData.getCode() == 302 || responseData.getCode() == 301) {
                     String url = responseData.getLocation();
                     if (!url.contains("http")) {
-                        url = "http://ehire.51job.com" + url;
+                        url = System.getProperty("yp.site1.url", "http://ehire.51job.com") + url;
                     }
                     continueLogin(url);
                 } else {
@@ -214,7 +214,7 @@ public class LoginUtil {
                         e.printStackTrace();
                     }
 
-                    String urlStr = "http://ehire.51job.com/Member/" + qzxxAction;
+                    String urlStr = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Member/" + qzxxAction;
                     //present
                     if (!isMain) {
                         startLogin(urlStr, mainCookies.toString(), postDataStr);

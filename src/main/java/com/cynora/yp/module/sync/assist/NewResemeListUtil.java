@@ -79,7 +79,7 @@ public class NewResemeListUtil {
         Log.e(TAG, "获取最新简历列表");
         RequestBean requestBean = new RequestBean();
         requestBean.setRequestMethod("GET");
-        requestBean.setUrl("http://ehire.51job.com/Inbox/InboxRecentEngine.aspx?Style=1");
+        requestBean.setUrl(System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Inbox/InboxRecentEngine.aspx?Style=1");
         requestBean.setCookies(mainCookies.toString());
         new VIAsyncTask(new RequestCallBack() {
             @Override
@@ -184,7 +184,7 @@ public class NewResemeListUtil {
 
     private void getNextResumeByJobid() {
 
-        String url = "http://ehire.51job.com/Inbox/InboxRecentEngine.aspx?Style=1";
+        String url = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Inbox/InboxRecentEngine.aspx?Style=1";
         RequestBean requestBean = new RequestBean();
         requestBean.setRequestMethod("POST");
         requestBean.setUrl(url);
@@ -215,7 +215,7 @@ public class NewResemeListUtil {
 
         } else {
             final SyncResume resume = mResumes.get(resumeIndex);
-            String url = "http://ehire.51job.com/Candidate/ResumeViewFolder.aspx?hidSeqID=" + resume.getId()
+            String url = System.getProperty("yp.site1.url", "http://ehire.51job.com") + "/Candidate/ResumeViewFolder.aspx?hidSeqID=" + resume.getId()
                     + "&hidFolder=EMP&hidFilter=0";
             RequestBean requestBean = new RequestBean();
             requestBean.setRequestMethod("GET");
@@ -346,7 +346,7 @@ public class NewResemeListUtil {
                         b.putSerializable("resume",saveResume);
                     }else{
 
-                        b.putString("newUrl","http://ehire.51job.com"+urlStr);
+                        b.putString("newUrl",System.getProperty("yp.site1.url", "http://ehire.51job.com")+urlStr);
                         b.putSerializable("resume",saveResume);
                         b.putString("htmlStr",htmlStr);
                     }

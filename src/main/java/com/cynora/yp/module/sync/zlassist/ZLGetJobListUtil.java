@@ -44,8 +44,8 @@ public class ZLGetJobListUtil {
 
 	private Context context;
 	private SyncCallBack syncCallBack;
-	private String vacancyUrl = "https://rd2.zhaopin.com/s/resuadmi/vacancyList.asp";
-	private String modifyjobUrl = "https://jobads.zhaopin.com/Position/PositionModify/";
+	private String vacancyUrl = System.getProperty("yp.site2.url", "https://rd2.zhaopin.com") + "/s/resuadmi/vacancyList.asp";
+	private String modifyjobUrl = System.getProperty("yp.site2.url", "https://jobads.zhaopin.com") + "/Position/PositionModify/";
 
 	private Cookies mainCookies = new Cookies();
 	private List<SyncJob> jobs = new ArrayList<>();

@@ -97,11 +97,11 @@ public class ZLResumeUtil {
         if (mJob != null) {
             Log.e(TAG, "获取［" + mJob.getJob_name() + "］下简历列表");
             SyncUtil.sendZLEvent("同步［" + mJob.getJob_name() + "］中简历");
-            url = "https://rd2.zhaopin.com/rdapply/resumes/apply/position?SF_1_1_45=" + mJob.getJobid_ext();
+            url = System.getProperty("yp.site2.url", "https://rd2.zhaopin.com") + "/rdapply/resumes/apply/position?SF_1_1_45=" + mJob.getJobid_ext();
         } else {
             Log.e(TAG, "获取最新简历列表");
             SyncUtil.sendZLEvent("获取最新简历列表");
-            url = "https://rd2.zhaopin.com/RdApply/Resumes/Apply/index";
+            url = System.getProperty("yp.site2.url", "https://rd2.zhaopin.com") + "/RdApply/Resumes/Apply/index";
         }
 
         RequestBean requestBean = new RequestBean();
@@ -143,9 +143,9 @@ public class ZLResumeUtil {
         Log.e(TAG, "获取下一页 第" + currentPage + "页");
         String url = "";
         if (mJob != null) {
-            url = "https://rd2.zhaopin.com/rdapply/resumes/apply/position?SF_1_1_45=" + mJob.getJobid_ext();
+            url = System.getProperty("yp.site2.url", "https://rd2.zhaopin.com") + "/rdapply/resumes/apply/position?SF_1_1_45=" + mJob.getJobid_ext();
         } else {
-            url = "https://rd2.zhaopin.com/RdApply/Resumes/Apply/index";
+            url = System.getProperty("yp.site2.url", "https://rd2.zhaopin.com") + "/RdApply/Resumes/Apply/index";
         }
         RequestBean requestBean = new RequestBean();
         requestBean.setRequestMethod("POST");
@@ -540,7 +540,7 @@ public class ZLResumeUtil {
                 Log.e(TAG, "替换头像成功：newUrl=" + newUrl);
 
                 //替换头像
-                String html = htmlStr.replace(url, newUrl);
+                String html = htmlStr.replace(url.substring("http:".length()), newUrl);
                 uploadResume(html, phone);
             }
 
@@ -550,7 +550,7 @@ public class ZLResumeUtil {
                 Log.e(TAG, "获取ZL头像失败，启用默认：");
                 String newUrl = defaultAvatar;
                 //替换头像
-                String html = htmlStr.replace(url, newUrl);
+                String html = htmlStr.replace(url.substring("http:".length()), newUrl);
                 uploadResume(html, phone);
             }
         }).execute(requestBean);

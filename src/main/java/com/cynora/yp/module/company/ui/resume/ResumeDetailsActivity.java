@@ -271,7 +271,7 @@ public class ResumeDetailsActivity extends BaseActivity {
     }
 
     private void onDownlaodResume() {
-        resumeController.DownLoadRecommendedResume(resume.getPersonInfo().getUserId(), YPApplication.getInstance().getJobID(), new ResponseListener() {
+        resumeController.DownLoadRecommendedResume(resume.getPersonInfo().getExternalResumeId(), YPApplication.getInstance().getJobID(), new ResponseListener() {
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
@@ -287,7 +287,7 @@ public class ResumeDetailsActivity extends BaseActivity {
     }
 
     private void onDownlaodResumeHint() {
-        resumeController.DownLoadRecommendedResumeNeedPoints(resume.getPersonInfo().getUserId(), new ResponseListener() {
+        resumeController.DownLoadRecommendedResumeNeedPoints(resume.getPersonInfo().getExternalResumeId(), new ResponseListener() {
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
