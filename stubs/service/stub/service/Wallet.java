@@ -14,6 +14,11 @@ final class Wallet {
 
     /** Pid of a top-up order (PaywayActivity type 1). */
     static final int TOP_UP = 1;
+    /** Pid of a room booking (RoomDetailsActivity); its price is the room's hourly price times the slots booked. */
+    static final int BOX_BOOKING = 12;
+    /** The box's video service (CheckPayResultInfo): price a day after the discount (ZheKou tenths), price a year. */
+    static final double BOX_DAY = 2.0, BOX_YEAR = 600;
+    static final int BOX_ZHEKOU = 8;
     /** Coins earned for each resume a company shares. */
     static final int SHARE_COINS = 2;
 
@@ -55,6 +60,8 @@ final class Wallet {
         int pid, payType;
         double price, fromBalance;
         boolean paid;
+        /** booking orders: the balance may pay the rest; the order was booked against */
+        boolean balanceAllowed, used;
 
         double due() {
             return Math.round((price - fromBalance) * 100) / 100.0;

@@ -113,6 +113,7 @@ public class YPService {
     /** The video storage: bucket + save-key -> bytes */
     private final Map<String, byte[]> storage = new HashMap<>();
     private final Map<Long, JsonObject> appointments = new LinkedHashMap<>();
+    private final Map<String, List<String>> videos = new HashMap<>();
     /** Own tags an owner ("p"+person id, "c"+company id) added to the presets */
     private final Map<String, JsonArray> tagPools = new HashMap<>();
     /** QR codes of the computer page scanned with SetGuid: GUID -> who and what for */
@@ -271,6 +272,8 @@ public class YPService {
         on("GetAdvertisement", this::advertisement);
         on("PersonOpreationNotice", this::personNotices);
         on("CompanyOpreationNotice", this::companyNotices);
+        on("UpdateRecordVideo", this::recordVideo);
+        on("GetAllVideoInfo", this::recordedVideos);
         on("GetTeamTalkInfo", this::teamTalkInfo);
         on("GetMessageListPanelData", this::messagePanel);
         on("RegisterAgreement", this::agreement);
@@ -294,6 +297,16 @@ public class YPService {
         on("UploadCompanyVideoCover", upload("company", "VideoCoverImg"));
         on("UploadInterviewLogo", upload("member", "HeadImg"));
         on("UploadBoxLogo", upload("none"));
+        on("GetBoxInfoByUserKey", this::boxByKey);
+        on("CreateBoxInfo", this::saveBox);
+        on("GetListAllEmpInfo", r -> employees(employer(r).companyId, true));
+        on("CreateBoxShare", this::saveBoxShare);
+        on("GetVideBoxInfo", this::boxShare);
+        on("GetVideBoxSharInfo", this::boxShares);
+        on("GetVideBoxAppointInfoByBoxID", this::boxSlots);
+        on("CreateAppointVideBoxInfo", this::bookBox);
+        on("GetMyAppointVideoBoxInfo", this::myBoxBookings);
+        on("CheckPayResultInfo", this::boxPayInfo);
         on("ThirdBindAccount", this::bindPlatform);
         on("GetThirdPlatFormList", this::platformList);
         on("SynchroJobInfo", this::platformSync);
@@ -619,6 +632,8 @@ public class YPService {
         JsonObject c = firstConstant.deepCopy();
         c.addProperty("ConstantUpdateTime", str(data.getAsJsonObject("ConstantCache"), "UpdateTime"));
         Account a = keyed(str(r.body, "userkey"));
+        // a company that named a box gets its key (CompanyMessageFragment's box button then lists its colleagues)
+        if (a != null) for (Map.Entry<String, JsonObject> b : boxes.entrySet()) if (num(b.getValue(), "CompanyID") == a.companyId) c.addProperty("BoxKey", b.getKey());
         int award = 0;
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         if (a != null && !today.equals(a.awardDay)) {
@@ -1265,6 +1280,34 @@ public class YPService {
         return page(newestFirst(list), r.body);
     }
 
+    /** The employer's recording of a video interview with a job seeker (widget/VideoRecorderView). */
+    private Object recordVideo(Req r) {
+        Account a = employer(r);
+        long pid = num(r.body, "PersonId");
+        String url = str(r.body, "VideoUrl");
+        if (!persons.containsKey(pid)) throw new Fail(0, "面试人不存在");
+        if (url.isEmpty()) throw new Fail(0, "视频地址为空");
+        videos.computeIfAbsent(a.companyId + "/" + pid, k -> new ArrayList<>()).add(url);
+        log("video", pid, a.companyId, num(r.body, "JobId"));
+        return null;
+    }
+
+    /** The company's recorded interviews, one row a job seeker with all their recordings (InterviewVideoUrl). */
+    private Object recordedVideos(Req r) {
+        Account a = employer(r);
+        Map<Long, JsonObject> rows = new LinkedHashMap<>();
+        for (Event e : events) {
+            if (!"video".equals(e.type) || e.to != a.companyId || !persons.containsKey(e.from)) continue;
+            JsonObject v = persons.get(e.from).deepCopy();
+            v.addProperty("JobID", e.jobId);
+            v.addProperty("InterviewVideoUrl", String.join(",", videos.get(a.companyId + "/" + e.from)));
+            v.addProperty("IntentionTime", date(e.time));
+            v.addProperty("UpdateTime", date(e.time));
+            rows.put(e.from, v);
+        }
+        return page(newestFirst(new ArrayList<>(rows.values())), r.body);
+    }
+
     /** Person side: companies that looked at or liked the resume (JobTypeId 1, 2) and newly published jobs (5). */
     private Object companyNotices(Req r) {
         Account a = user(r);
@@ -1521,6 +1564,9 @@ public class YPService {
         JsonObject res = resume(accounts.get(pid));
         long cid = viewer != null && (viewer.role == 2 || viewer.role == 64) ? viewer.companyId : 0;
         if (cid != 0) mark("viewResume", cid, pid, jobId);
+        for (JsonObject rc : recommends.values()) {
+            if (num(rc, "PersonId") == pid && num(rc, "Status") == 0 && num(job(num(rc, "JobId")), "CompanyId") == cid) rc.addProperty("Status", 1);
+        }
         res.add("PersonInfo", personView(viewer, pid, jobId));
         res.addProperty("IsConcerned", cid != 0 && count("collectResume", cid, pid, 0) > 0);
         return res;
@@ -1833,6 +1879,7 @@ public class YPService {
     private Object helperSwitch(Req r) {
         Account a = employer(r);
         boolean open = "true".equals(str(r.body, "IsOpen"));
+        if (open && !advisers.containsKey(a.id)) throw new Fail(0, "请先完善云聘官资料");
         companies.get(a.companyId).addProperty("IsOpenHelp", open);
         r.message = open ? "已开启招聘助手" : "已关闭招聘助手";
         return null;
@@ -2413,8 +2460,13 @@ public class YPService {
     private final Map<Long, JsonObject> advisers = new LinkedHashMap<>();
     /** Quick-interview status of an application (deliver event id -> iStatus) */
     private final Map<Long, Integer> meetStatus = new HashMap<>();
+    /** interview boxes by the key their code shows: BoxID, CompanyID, BoxName, BoxImg */
+    private final Map<String, JsonObject> boxes = new LinkedHashMap<>();
+    /** rooms opened for booking (CreateBoxShare) by BoxID, and the booked slots (BoxID, AppointTime, iTimeType, Owner, OrderID) */
+    private final Map<Long, JsonObject> boxShares = new LinkedHashMap<>();
+    private final List<JsonObject> boxBookings = new ArrayList<>();
     /** Who may move a recommendation from one status to the next: owner (the job's company) or recommender. */
-    private static final String[][] RECOMMEND_FLOW = {{"0", "5", "owner"}, {"9", "7", "owner"}, {"9", "10", "owner"},
+    private static final String[][] RECOMMEND_FLOW = {{"0", "5", "owner"}, {"1", "5", "owner"}, {"9", "7", "owner"}, {"9", "10", "owner"},
             {"3", "9", "recommender"}, {"3", "6", "recommender"}, {"9", "8", "recommender"}};
 
     private static boolean hasReward(JsonObject j) {
@@ -2481,6 +2533,7 @@ public class YPService {
             v.addProperty("RecommendTeamtalkID", teamTalkId(from));
             v.addProperty("RecommendName", recommenderName(from));
             v.addProperty("RecommendTime", str(rc, "Time"));
+            if (!v.has("Phone")) v.addProperty("Phone", "");
         }
     }
 
@@ -2564,7 +2617,7 @@ public class YPService {
             if (num(rc, "JobId") == num(r.body, "JobID") && num(rc, "PersonId") == num(r.body, "UserID")) found = rc;
         }
         if (found == null || !"owner".equals(side(a, found))) throw new Fail(0, "推荐记录不存在");
-        if (num(found, "Status") != 0) throw new Fail(0, "当前状态不能安排面试");
+        if (num(found, "Status") > 1) throw new Fail(0, "当前状态不能安排面试");
         if (!filled(r.body, "Name") || !filled(r.body, "Phone") || !filled(r.body, "Address")) throw new Fail(0, "请填写面试联系人、电话和地址");
         found.addProperty("MsgName", str(r.body, "Name"));
         found.addProperty("MsgPhone", str(r.body, "Phone"));
@@ -2631,6 +2684,7 @@ public class YPService {
             JsonObject c = companies.get(a.companyId);
             if (!v.has("Name")) v.addProperty("Name", str(c, "Contact"));
             v.addProperty("CompanyName", str(c, "CompanyName"));
+            if (!v.has("JobTitle")) v.addProperty("JobTitle", str(c, "ContactPosition"));
             v.addProperty("TeamTalkID", teamTalkId(a));
             v.addProperty("Phone", a.phone);
             v.addProperty("IsOpenHelp", "true".equals(str(c, "IsOpenHelp")));
@@ -2691,15 +2745,16 @@ public class YPService {
     }
 
     /** People who applied to the given interview-room jobs, with their quick-interview status (0: waiting) */
-    private List<JsonObject> applicants(Account a, String ids, int want) {
+    private List<JsonObject> applicants(Account a, String ids, int... want) {
         Set<Long> jobIds = new HashSet<>();
         for (String s : ids.split(",")) if (!s.trim().isEmpty()) jobIds.add(longOf(s.trim()));
         List<JsonObject> list = new ArrayList<>();
         for (Event e : events) {
             if (!"deliver".equals(e.type) || e.to != a.companyId || !jobIds.contains(e.jobId) || !inRoom(job(e.jobId))) continue;
             Integer st = meetStatus.get(e.id);
-            if ((st == null ? 0 : st) != want) continue;
+            if (Arrays.stream(want).noneMatch(w -> w == (st == null ? 0 : st))) continue;
             JsonObject v = personView(a, e.from, e.jobId);
+            v.addProperty("Status", st == null ? 0 : st);
             v.addProperty("JobResumeID", e.id);
             v.addProperty("JobID", e.jobId);
             list.add(v);
@@ -2709,18 +2764,27 @@ public class YPService {
 
     private Object candidates(Req r) {
         Account a = employer(r);
-        return page(applicants(a, str(r.body, "Ids"), (int) num(r.body, "iStatus")), r.body);
+        // iStatus 1: those still in the room (waiting 0, in interview 128, in interview first); 2: those who passed (1024)
+        List<JsonObject> list = num(r.body, "iStatus") == 2 ? applicants(a, str(r.body, "Ids"), 1024) : applicants(a, str(r.body, "Ids"), 128);
+        if (num(r.body, "iStatus") != 2) list.addAll(applicants(a, str(r.body, "Ids"), 0));
+        return page(list, r.body);
     }
 
-    /** Calls the next waiting applicants in: they move to "in interview" (128). */
+    /** With nobody in the room: calls job seekers who hope to work in a room job's city and have not applied to it. */
     private Object callPerson(Req r) {
         Account a = employer(r);
-        List<JsonObject> waiting = applicants(a, str(r.body, "Ids"), 0);
         long size = Math.max(1, num(obj(r.body, "pagerParams"), "PageSize"));
         JsonArray called = new JsonArray();
-        for (int i = 0; i < Math.min(size, waiting.size()); i++) {
-            meetStatus.put(num(waiting.get(i), "JobResumeID"), 128);
-            called.add(waiting.get(i));
+        Set<Long> seen = new HashSet<>();
+        for (String s : str(r.body, "Ids").split(",")) {
+            if (s.trim().isEmpty() || !inRoom(job(longOf(s.trim())))) continue;
+            JsonObject j = job(longOf(s.trim()));
+            String city = bareCity(label("Province", num(j, "CityId")));
+            for (Account p : accounts.values()) {
+                if (called.size() >= size || p.role != 1 || !persons.containsKey(p.id) || city.isEmpty()
+                        || !str(persons.get(p.id), "HopeWorkCity").contains(city) || count("deliver", p.id, 0, num(j, "JobId")) > 0 || !seen.add(p.id)) continue;
+                called.add(personView(a, p.id, num(j, "JobId")));
+            }
         }
         JsonObject o = new JsonObject();
         o.add("Data", called);
@@ -2749,32 +2813,217 @@ public class YPService {
         return null;
     }
 
-    /** Ranking of what recommenders earned from red bags; itype 1 all time, 2 this month, 3 this week. */
+    /** The resume-sharing ranking of companies (RankListActivity's tabs): itype 1 coins earned by sharing, 2 resumes downloaded, 3 resumes shared. */
     private Object saveList(Req r) {
+        user(r);
         int type = (int) num(r.body, "itype");
-        final Map<Long, Double> sums = new HashMap<>();
-        long since = type == 2 ? System.currentTimeMillis() - 30 * 86400000L : type == 3 ? System.currentTimeMillis() - 7 * 86400000L : 0;
-        for (JsonObject rc : recommends.values()) {
-            if (!rc.has("Money") || dateMs(str(rc, "Time")) < since) continue;
-            Double s = sums.get(num(rc, "From"));
-            sums.put(num(rc, "From"), (s == null ? 0 : s) + rc.get("Money").getAsDouble());
+        final Map<Long, Integer> totals = new HashMap<>();
+        for (long cid : companies.keySet()) {
+            int shared = wallet.shared.getOrDefault(cid, Collections.emptySet()).size();
+            int n = type == 1 ? shared * Wallet.SHARE_COINS : type == 2 ? count("download", cid, 0, 0) : type == 3 ? shared : 0;
+            if (n > 0) totals.put(cid, n);
         }
-        List<Long> ids = new ArrayList<>(sums.keySet());
-        ids.sort((x, y) -> Double.compare(sums.get(y), sums.get(x)));
+        List<Long> ids = new ArrayList<>(totals.keySet());
+        ids.sort((x, y) -> totals.get(y) - totals.get(x));
         JsonArray d = new JsonArray();
         int size = (int) Math.max(1, num(r.body, "pagesize")), from = (int) (Math.max(1, num(r.body, "pagenum")) - 1) * size;
         for (int i = from; i < Math.min(ids.size(), from + size); i++) {
-            JsonObject s = new JsonObject();
-            Account a = accounts.get(ids.get(i));
+            JsonObject s = new JsonObject(), c = companies.get(ids.get(i));
             s.addProperty("Ranking", i + 1);
-            s.addProperty("Name", recommenderName(a));
-            s.addProperty("HeadImg", str(advisers.get(a.id), "HeadImg"));
-            s.addProperty("TotalMoney", sums.get(a.id));
+            s.addProperty("Name", str(c, "CompanyName"));
+            s.addProperty("HeadImg", str(c, "Logo"));
+            s.addProperty("TotalMoney", totals.get(ids.get(i)));
             d.add(s);
         }
         JsonObject o = new JsonObject();
         o.add("Data", d);
         return o;
+    }
+
+    /** A scanned box: the company's own box, or nothing yet for a box no company has named. */
+    private Object boxByKey(Req r) {
+        Account a = employer(r);
+        JsonObject b = boxes.get(str(r.body, "BoxKey"));
+        if (b != null && num(b, "CompanyID") != a.companyId) throw new Fail(0, "该盒子已被其他企业绑定");
+        r.message = b == null ? "请设置盒子信息" : "";
+        return b;
+    }
+
+    /** Names a box for the company (the first save binds it to the company). */
+    private Object saveBox(Req r) {
+        Account a = employer(r);
+        String key = str(r.body, "BoxKey");
+        if (key.isEmpty()) throw new Fail(0, "盒子不存在");
+        if (str(r.body, "BoxName").trim().isEmpty()) throw new Fail(0, "请输入盒子姓名");
+        JsonObject b = boxes.get(key);
+        if (b != null && num(b, "CompanyID") != a.companyId) throw new Fail(0, "该盒子已被其他企业绑定");
+        if (b == null) {
+            b = new JsonObject();
+            b.addProperty("BoxID", nextId++);
+            b.addProperty("CompanyID", a.companyId);
+            boxes.put(key, b);
+        }
+        b.addProperty("BoxName", str(r.body, "BoxName"));
+        b.addProperty("BoxImg", str(r.body, "BoxImg"));
+        r.message = "保存成功";
+        return null;
+    }
+
+    /** Opens a company's box for others to book (CreateRoomActivity): its share info by BoxID. */
+    private Object saveBoxShare(Req r) {
+        Account a = employer(r);
+        JsonObject in = obj(r.body, "Info");
+        long id = num(in, "BoxID");
+        JsonObject b = null;
+        for (JsonObject x : boxes.values()) if (num(x, "BoxID") == id) b = x;
+        if (b == null || num(b, "CompanyID") != a.companyId) throw new Fail(0, "盒子不存在");
+        for (String f : new String[]{"Name", "AddressInfo", "Phone", "BoxDes", "PerPrice"}) {
+            if (str(in, f).trim().isEmpty()) throw new Fail(0, "请完善面试间信息");
+        }
+        in.remove("ListAppointInfo");
+        in.addProperty("TeamTalkID", String.valueOf(teamTalkId(a)));
+        in.addProperty("UpdateTime", date(System.currentTimeMillis()));
+        boxShares.put(id, in);
+        r.message = "保存成功";
+        return null;
+    }
+
+    private Object boxShare(Req r) {
+        user(r);
+        JsonObject s = boxShares.get(num(r.body, "BoxID"));
+        if (s == null || !"true".equals(str(s, "IsShar"))) {
+            r.message = "该面试间暂未开放预约";
+            return null;
+        }
+        return s;
+    }
+
+    /** The rooms open for booking, in a city (CityID 0: all). */
+    private Object boxShares(Req r) {
+        user(r);
+        long city = num(r.body, "CityID");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : boxShares.values()) {
+            if ("true".equals(str(s, "IsShar")) && (city == 0 || num(s, "CityID") == city)) list.add(s);
+        }
+        return page(list, r.body);
+    }
+
+    /** The day (yyyy-MM-dd) of an /Date(ms+0800)/ time. */
+    private static String boxDay(String jsonDate) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(dateMs(jsonDate)));
+    }
+
+    /** The booked slots of a box on the day of dTime. */
+    private Object boxSlots(Req r) {
+        user(r);
+        long box = num(r.body, "boxid");
+        String day = boxDay(str(r.body, "dTime"));
+        JsonArray out = new JsonArray();
+        for (JsonObject k : boxBookings) {
+            if (num(k, "BoxID") != box || !boxDay(str(k, "AppointTime")).equals(day)) continue;
+            JsonObject v = new JsonObject();
+            for (String f : new String[]{"BoxID", "AppointTime", "iTimeType", "IsPay"}) v.add(f, k.get(f));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /**
+     * Books the slots against a paid booking order (AddOrder pid 12): the slots must be free, and the order's paid
+     * part plus, when the order allowed it, the balance must make the room's hourly price times the slots.
+     */
+    private Object bookBox(Req r) {
+        Account p = payer(user(r));
+        JsonElement le = r.body.get("ListInfo");
+        JsonArray list = le != null && le.isJsonArray() ? le.getAsJsonArray() : new JsonArray();
+        if (list.size() == 0) throw new Fail(0, "请选择预约时间");
+        long box = num(list.get(0).getAsJsonObject(), "BoxID");
+        JsonObject share = boxShares.get(box);
+        if (share == null || !"true".equals(str(share, "IsShar"))) throw new Fail(0, "该面试间暂未开放预约");
+        Set<String> wanted = new HashSet<>();
+        for (JsonElement e : list) {
+            JsonObject s = e.getAsJsonObject();
+            if (num(s, "BoxID") != box) throw new Fail(0, "一次只能预约一个面试间");
+            String slot = boxDay(str(s, "AppointTime")) + "#" + num(s, "iTimeType");
+            boolean taken = !wanted.add(slot);
+            for (JsonObject k : boxBookings) {
+                if (num(k, "BoxID") == box && slot.equals(boxDay(str(k, "AppointTime")) + "#" + num(k, "iTimeType"))) taken = true;
+            }
+            if (taken) throw new Fail(0, "该时段已被预约");
+        }
+        Wallet.Order o = wallet.orders.get(str(r.body, "OrderID"));
+        if (o == null || o.owner != p.id || o.pid != Wallet.BOX_BOOKING) throw new Fail(0, "订单不存在");
+        if (!o.paid) throw new Fail(0, "订单未支付");
+        if (o.used) throw new Fail(0, "订单已使用");
+        double total = Math.round(Double.parseDouble(str(share, "PerPrice")) * list.size() * 100) / 100.0;
+        double fromBalance = Math.round((total - o.price) * 100) / 100.0;
+        if (fromBalance < 0 || fromBalance > 0 && !o.balanceAllowed) throw new Fail(0, "订单金额与预约不符");
+        if (fromBalance > wallet.balance(p.id)) throw new Fail(-5, "账户余额不足");
+        o.used = true;
+        if (fromBalance > 0) wallet.addMoney(p.id, -fromBalance, o.name, 0);
+        for (JsonElement e : list) {
+            JsonObject k = e.getAsJsonObject().deepCopy();
+            k.addProperty("Price", str(share, "PerPrice"));
+            k.addProperty("IsPay", true);
+            k.addProperty("OrderID", o.no);
+            k.addProperty("Owner", p.id);
+            boxBookings.add(k);
+        }
+        r.message = "预约成功";
+        return null;
+    }
+
+    /** The caller's bookings, one row a room with its slots (CityID 0: all cities). */
+    private Object myBoxBookings(Req r) {
+        Account p = payer(user(r));
+        long city = num(r.body, "CityID");
+        Map<Long, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject k : boxBookings) {
+            JsonObject s = boxShares.get(num(k, "BoxID"));
+            if (num(k, "Owner") != p.id || city != 0 && num(s, "CityID") != city) continue;
+            JsonObject row = rows.get(num(k, "BoxID"));
+            if (row == null) {
+                rows.put(num(k, "BoxID"), row = s.deepCopy());
+                row.add("ListAppointInfo", new JsonArray());
+            }
+            JsonObject v = k.deepCopy();
+            v.remove("Owner");
+            row.getAsJsonArray("ListAppointInfo").add(v);
+        }
+        return page(new ArrayList<>(rows.values()), r.body);
+    }
+
+    /** What the box's video service costs (TaocanActivity from a box code): by the day with the discount, and by the year. */
+    private Object boxPayInfo(Req r) {
+        employer(r);
+        if (!boxes.containsKey(str(r.body, "BoxKey"))) throw new Fail(0, "盒子不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("EveyDayMoney", Wallet.BOX_DAY);
+        o.addProperty("YearMoney", Wallet.BOX_YEAR);
+        o.addProperty("ZheKou", Wallet.BOX_ZHEKOU);
+        o.addProperty("FirstTitle", "云面宝套餐（三个月）");
+        o.addProperty("SecondTitle", "云面宝套餐（包年）");
+        return o;
+    }
+
+    /** For tests: the room a box was opened as (CreateBoxShare), or null. */
+    public synchronized Map<String, Object> boxShare(long boxId) {
+        return boxShares.containsKey(boxId) ? map(boxShares.get(boxId)) : null;
+    }
+
+    /** For tests: the booked slots of a box as "yyyy-MM-dd#hour" with the booker's phone (a company's owner's). */
+    public synchronized Map<String, String> boxBookings(long boxId) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (JsonObject k : boxBookings) {
+            if (num(k, "BoxID") == boxId) out.put(boxDay(str(k, "AppointTime")) + "#" + num(k, "iTimeType"), accounts.get(num(k, "Owner")).phone);
+        }
+        return out;
+    }
+
+    /** For tests: the box with this key (BoxID, CompanyID, BoxName, BoxImg), or null. */
+    public synchronized Map<String, Object> box(String key) {
+        return boxes.containsKey(key) ? map(boxes.get(key)) : null;
     }
 
     /** For tests: the recommendations of a person: their status by job id */
@@ -2852,6 +3101,17 @@ public class YPService {
             if (o.price <= 0) throw new Fail(0, "无效的充值金额");
             o.name = "充值";
             o.detail = "账户充值" + o.price + "元";
+        } else if (o.pid == Wallet.BOX_BOOKING) {
+            // what the room costs is known once the slots are booked against the paid order (CreateAppointVideBoxInfo)
+            try {
+                o.price = Math.round(Double.parseDouble(str(info, "Money").trim()) * 100) / 100.0;
+            } catch (NumberFormatException e) {
+                o.price = -1;
+            }
+            if (o.price < 0) throw new Fail(0, "请输入正确的金额");
+            o.balanceAllowed = "true".equals(str(info, "IsBalanceUsed"));
+            o.name = "预约云聘间";
+            o.detail = "预约云聘间";
         } else {
             Wallet.Product product = Wallet.product(o.pid);
             if (product == null) throw new Fail(0, "商品不存在");
@@ -2892,6 +3152,8 @@ public class YPService {
         o.paid = true;
         if (o.pid == Wallet.TOP_UP) {
             wallet.addMoney(p.id, o.price, "充值", 0);
+        } else if (o.pid == Wallet.BOX_BOOKING) {
+            if (o.price > 0) wallet.record(wallet.money, p.id, o.name, 0, 0);
         } else {
             Wallet.Product product = Wallet.product(o.pid);
             p.downloads += product.downloads;

@@ -2,7 +2,7 @@
 // makeCall/makeMutiCall give a new call id (from 1) and wait for the callee; acceptCall establishes an
 // incoming call; rejectCall and endCall end a call (a call nobody joined too) and report onCallEnd.
 // Reports go to the registered listeners on the main looper. For tests, the far side of a call:
-// deliverIncomingCall(sponsorId, callType), deliverAnswer(callId, id), deliverHangUp(callId, id)
+// deliverIncomingCall(sponsorId, callType), deliverAnswer(callId, id), deliverHangUp(callId, id), deliverDrop(callId, id)
 // and deliverNotification(callId, notifId, sender); reset() forgets all calls and listeners.
 package com.tencent.callsdk;
 
@@ -274,6 +274,19 @@ public class ILVCallManager {
             }
         }
         end(callId, END_PEER_HANG_UP, "peer hung up");
+    }
+
+    /** For tests: member id's connection drops: still listed, no longer joined (camera and mic off); the call goes on. */
+    public synchronized void deliverDrop(int callId, String id) {
+        Call call = calls.get(callId);
+        ILVCallMemberInfo info = call == null ? null : call.members.get(id);
+        if (info == null) {
+            return;
+        }
+        info.join = false;
+        info.cameraEnable = false;
+        info.micEnable = false;
+        memberEvents(call, id, false);
     }
 
     /** For tests: a call notification (e.g. 133 refused, 135 busy) from sender. */

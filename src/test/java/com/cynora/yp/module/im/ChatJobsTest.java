@@ -346,4 +346,66 @@ public class ChatJobsTest extends ServiceTest {
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, TIMManager.getInstance().getConversationCount());
     }
+
+    @Test
+    public void chatFromAJobsDetailsOpensTheChatWithItsEmployer() throws Exception {
+        long job = com.cynora.yp.module.personal.Seed.publish("13914010001", "聊天职位", 3002, 4, 1, 1);
+        com.cynora.yp.module.personal.Seed.seeker("13914010002", "周五", true);
+        openMain("13914010002");
+        Activity details = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.cynora.yp.module.personal.ui.job.PersonalJobdetailsActivity.class).putExtra("jobId", job));
+        waitFor(() -> AppRunner.texts(details).contains("负责聊天职位"));
+        details.findViewById(R.id.layout_chat).performClick();
+        ChatActivity chat = next(ChatActivity.class);
+
+        assertEquals(teamTalkId("13914010001"), chat.getIntent().getStringExtra("teamTalkId"));
+        assertEquals(job, chat.getIntent().getLongExtra("jobId", 0));
+        ((EditText) chat.findViewById(R.id.et_message)).setText("请问还招人吗");
+        chat.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> messages(chat).contains(">请问还招人吗"));
+    }
+
+    @Test
+    public void chatFromAResumeAsksWhoThePersonIsThenOpensTheChat() {
+        String seeker = "13914010003", company = "13914010004";
+        signIn(seeker, 1, "吴六");
+        signIn(company, 2, "远景科技");
+        openMain(company);
+        com.cynora.yp.module.company.CompanyFlows.publishJob("沟通职位");
+        long personId = ((Number) service.user(seeker).get("UserId")).longValue();
+        Activity resume = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.cynora.yp.module.company.ui.resume.ResumeDetailsActivity.class).putExtra("personId", personId));
+        waitFor(() -> AppRunner.texts(resume).contains("立即沟通"));
+        resume.findViewById(R.id.layout_right).performClick();
+        ChatActivity chat = next(ChatActivity.class);
+
+        assertTrue(service.calls().contains("InferResume"));
+        assertEquals(teamTalkId(seeker), chat.getIntent().getStringExtra("teamTalkId"));
+        assertEquals(personId, chat.getIntent().getLongExtra("personId", 0));
+        assertEquals("吴六", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aGroupChatsSettingsShowTheMembers() {
+        String phone = "13914010005", a = "13914010006", b = "13914010007";
+        signIn(phone, 2, "群聊科技");
+        service.seedUser(a, "pw", 2, "群聊科技甲");
+        service.seedUser(b, "pw", 2, "群聊科技乙");
+        MainActivity main = openMain(phone);
+        String group = "group-13914010005";
+        TIMManager.getInstance().deliverFromPeer(com.tencent.TIMConversationType.Group, group, teamTalkId(a), text("大家好"));
+        TIMManager.getInstance().deliverFromPeer(com.tencent.TIMConversationType.Group, group, teamTalkId(b), text("下午面试"));
+        ChatActivity chat = (ChatActivity) AppRunner.open(new Intent(main, ChatActivity.class).putExtra("chatName", "群聊")
+                .putExtra("chatType", ChatActivity.CHATTYPE_GROUP).putExtra("groupID", group)); // as RecentFragment opens a group row
+        chat.findViewById(R.id.tv_meun).performClick();
+        ChatSettingActivity setting = next(ChatSettingActivity.class);
+        android.widget.GridView members = (android.widget.GridView) setting.findViewById(R.id.gv_headlist);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            names.add(((TextView) members.getAdapter().getView(i, null, members).findViewById(R.id.tv_member_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList(teamTalkId(a), teamTalkId(b)), names); // no cached name: the app shows the chat id
+        assertEquals(View.VISIBLE, members.getVisibility());
+    }
 }

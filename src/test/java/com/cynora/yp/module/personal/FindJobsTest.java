@@ -12,7 +12,20 @@ import com.cynora.yp.ServiceTest;
 import com.cynora.yp.module.personal.ui.SearchJobListActivity;
 import com.cynora.yp.module.personal.ui.job.JobSelectActivity;
 
+import com.cynora.common.PreferencesUtils;
+import com.cynora.yp.module.user.Ui;
+import com.cynora.yp.network.api.API;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +106,55 @@ public class FindJobsTest extends ServiceTest {
         assertEquals(SearchJobListActivity.class, results.getClass());
         waitFor(() -> shows(results, "安卓开发K1"));
         assertFalse(shows(results, "安卓测试K2"));
+    }
+
+    @Test
+    public void pickingACityListsTheJobsThere() {
+        Seed.publish("13910010101", "Java开发工程师G1", 3001, 5, 3, 5);
+        Seed.publish("13910010102", "Java开发工程师G2", 3002, 5, 3, 5);
+        signIn("13910010103", 1, "求职二十");
+        Activity main = AppRunner.start();
+        waitFor(() -> shows(main, "Java开发工程师G2"));
+        Seed.click(main, R.id.tv_cityname);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity city = AppRunner.open(pick);
+        Ui.tapRow(city, R.id.lv_city, "广东");
+        Ui.tapRow(city, R.id.lv_city, "广州");
+        assertTrue(city.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        waitFor(() -> shows(main, "Java开发工程师G1"));
+        assertFalse(shows(main, "Java开发工程师G2"));
+        assertTrue(shows(main, "广州"));
+    }
+
+    @Test
+    public void switchingTheIntentionInTheTitleListsItsJobsAndIsRemembered() {
+        Seed.publish("13910010111", "测试工程师I1", 3001, 5, 3, 5);
+        Seed.publish("13910010112", "Java开发工程师I2", 3002, 5, 3, 5);
+        String key = Seed.seeker("13910010113", "求职二十一", false);
+        Map<String, Object> w = new HashMap<String, Object>();
+        w.put("City", "广州");
+        w.put("Industry", "互联网");
+        w.put("IndustryId", 101);
+        w.put("Position", "测试工程师");
+        w.put("ExpectedSalary", "8000-10000");
+        Seed.post(API.UpdateWorkIntention, key, "jobIntentions", Collections.singletonList(w));
+        Activity main = AppRunner.start();
+        waitFor(() -> shows(main, "Java开发工程师I2"));
+        Seed.click(main, R.id.tv_hopeworkname);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView intentions = (ListView) pop.getContentView().findViewById(R.id.list_hopework);
+        assertEquals(2, intentions.getAdapter().getCount());
+        for (int i = 0; i < intentions.getAdapter().getCount(); i++) {
+            View row = intentions.getAdapter().getView(i, null, intentions);
+            if ("测试工程师".equals(((TextView) row.findViewById(R.id.tv_content)).getText().toString())) {
+                intentions.performItemClick(row, i, i);
+            }
+        }
+        assertFalse(pop.isShowing());
+        waitFor(() -> shows(main, "测试工程师I1"));
+        assertFalse(shows(main, "Java开发工程师I2"));
+        assertTrue(shows(main, "广州"));
+        assertEquals("测试工程师", PreferencesUtils.getString(main, "person_hopework"));
     }
 }

@@ -11,6 +11,9 @@ import com.cynora.yp.module.personal.ui.job.CollectJobActivity;
 import com.cynora.yp.module.personal.ui.resume.WorkExperienceActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 
+import com.cynora.yp.module.im.ChatJobsTest;
+import com.cynora.yp.module.im.ChatActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,5 +107,20 @@ public class JobDetailsJobsTest extends ServiceTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void theChatButtonOpensAChatWithTheRecruiter() {
+        long jobId = Seed.publish("13910010401", "Java开发工程师D5", 3002, 5, 3, 5);
+        Seed.seeker("13910010402", "求职二十九", true);
+        Activity details = openJob("Java开发工程师D5");
+        Seed.click(details, R.id.layout_chat);
+        Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = org.robolectric.Shadows.shadowOf(details).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals(ChatJobsTest.teamTalkId("13910010401"), chat[0].getStringExtra("teamTalkId"));
+        assertEquals(jobId, chat[0].getLongExtra("jobId", 0));
+        Activity room = AppRunner.open(chat[0]);
+        assertTrue(AppRunner.texts(room).contains(chat[0].getStringExtra("chatName")));
     }
 }

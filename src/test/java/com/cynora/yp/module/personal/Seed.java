@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Set-up for the job seeker's tests: jobs an employer published through the app's own PublishJob call. */
-final class Seed {
+public final class Seed {
 
     private Seed() {
     }
@@ -37,7 +37,7 @@ final class Seed {
     /** The user key of the employer who published last. */
     static String employerKey;
 
-    static long publish(String employerPhone, String jobName, int cityId, int salaryId, int expId, int eduId) {
+    public static long publish(String employerPhone, String jobName, int cityId, int salaryId, int expId, int eduId) {
         UserInfo employer = new Gson().fromJson(ServiceTest.signIn(employerPhone, 2, "公司" + employerPhone.substring(7)), UserInfo.class);
         employerKey = employer.getUserKey();
         return publishAs(employerKey, jobName, cityId, salaryId, expId, eduId);
@@ -72,7 +72,7 @@ final class Seed {
     }
 
     /** Signs a job seeker in; with complete, first gives the resume a work and an education experience and an introduction. */
-    static String seeker(String phone, String name, boolean complete) {
+    public static String seeker(String phone, String name, boolean complete) {
         UserInfo user = new Gson().fromJson(ServiceTest.signIn(phone, 1, name), UserInfo.class);
         if (complete) {
             Map<String, Object> work = new HashMap<String, Object>();
@@ -97,7 +97,7 @@ final class Seed {
     }
 
     /** Posts one call as the app's controllers do and gives the answer's data. */
-    static String post(API api, String userKey, Object... keysAndValues) {
+    public static String post(API api, String userKey, Object... keysAndValues) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userkey", userKey);
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);

@@ -117,4 +117,25 @@ public class CallJobsTest extends ServiceTest {
         assertTrue(again.isFinishing());
         assertEquals(-1, ILVCallManager.getInstance().endCall(second));
     }
+
+    @Test
+    public void aCallNobodyIsJoinedToAnyMoreEndsAtTheNextFiveSecondCheck() throws Exception {
+        String phone = "13914010101", peer = "13914010102";
+        signIn(phone, 2, "远山科技");
+        service.seedUser(peer, "pw", 1, "陈四");
+        MainActivity main = openMain(phone);
+        java.util.ArrayList<String> ids = new java.util.ArrayList<>(java.util.Collections.singletonList(teamTalkId(peer)));
+        com.cynora.yp.util.VideoChatUtil.makeCall(main, 2, ids);
+        CallActivity call = next(CallActivity.class);
+        ILVCallManager.getInstance().deliverAnswer(callId(call), teamTalkId(peer));
+        TextView time = (TextView) call.findViewById(R.id.tv_time);
+        waitFor(() -> time.getText().length() > 0);
+        ILVCallManager.getInstance().deliverDrop(callId(call), teamTalkId(peer));
+        assertEquals(1, ILVCallManager.getInstance().getMembers().size());
+
+        waitFor(call::isFinishing);
+        assertEquals(com.cynora.yp.util.AppStringUtil.parseTime(5), time.getText().toString());
+        assertTrue(ILVCallManager.getInstance().getMembers().isEmpty());
+        assertEquals(-1, ILVCallManager.getInstance().endCall(callId(call)));
+    }
 }

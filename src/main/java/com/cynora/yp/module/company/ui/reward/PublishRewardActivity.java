@@ -153,6 +153,7 @@ public class PublishRewardActivity extends BaseActivity {
             @Override
             public void callback(String str) {
                 layoutTime.setContent(str);
+                jobRewardInfo.setEndTime(DateUtil.ConvertDateToJSONDate(str));
             }
         });
     }

@@ -246,6 +246,65 @@ public class CompanyAccountJobsTest extends ServiceTest {
         waitFor(() -> text((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_remark)).equals("已有：0张"));
     }
 
+    /** A job seeker with a complete resume applies to a job of the company, which is signed in last (module/personal's Seed). */
+    static void appliedTo(String company, String seeker) throws Exception {
+        String key = com.cynora.yp.module.personal.Seed.seeker(seeker, "求职者", true);
+        long job = com.cynora.yp.module.personal.Seed.publish(company, "共享职位", 3002, 4, 1, 1);
+        com.cynora.yp.module.personal.Seed.post(com.cynora.yp.network.api.API.DeliverResume, key, "jobId", String.valueOf(job));
+    }
+
+    @Test
+    public void sharingAppliedResumesEarnsCoinsOnce() throws Exception {
+        appliedTo("13912010001", "13912010002");
+        AppRunner.start();
+        long points = ((Number) service.user("13912010001").get("Integral")).longValue();
+        Activity account = openScreen(CompanyAccountActivity.class);
+        click(account, R.id.tv_share_resume);
+        Activity share = next(com.cynora.yp.module.company.ui.resume.ShareResumeActivity.class);
+        waitFor(() -> text(share, R.id.tv_resumenum).equals("此次可共享1份简历，可获得2个云聘币"));
+        assertEquals("不限", text(share, R.id.tv_time));
+        click(share, R.id.btn_share);
+        waitFor(share::isFinishing);
+
+        assertEquals("共享成功，获得2个云聘币", ShadowToast.getTextOfLatestToast());
+        assertEquals(points + 2, ((Number) service.user("13912010001").get("Integral")).longValue());
+        Activity again = openScreen(com.cynora.yp.module.company.ui.resume.ShareResumeActivity.class);
+        waitFor(() -> text(again, R.id.tv_resumenum).equals("此次可共享0份简历，可获得0个云聘币"));
+        click(again, R.id.btn_share);
+        assertEquals("您当前没有可共享的简历哦～", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void invoiceByScanningTheComputerPageCode() {
+        company("13912010003", "发票科技");
+        Activity account = openScreen(CompanyAccountActivity.class);
+        click(account, R.id.tv_invoice);
+        Activity scan = next(com.cynora.yp.module.company.ui.job.ScanActivity.class);
+        assertEquals("扫描二维码，申请发票", text(scan, R.id.tv_title_hint));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(scan, R.id.tv_scanning);
+        Intent capture = shadowOf(scan).getNextStartedActivity();
+        assertEquals(com.cynora.yp.module.zxing.android.CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        shadowOf(scan).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra(com.cynora.yp.module.zxing.android.CaptureActivity.DECODED_CONTENT_KEY, "guid-13912010003"));
+        waitFor(scan::isFinishing);
+
+        assertEquals("receipt", service.scan("guid-13912010003").get("Action"));
+        assertEquals("13912010003", service.scan("guid-13912010003").get("Phone"));
+    }
+
+    @Test
+    public void bankTransferShowsWhereToPayOrThatItIsNotOffered() {
+        company("13912010004", "转账科技");
+        Activity pay = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), PaywayActivity.class).putExtra("type", 1));
+        click(pay, R.id.layout_bank);
+        Activity bank = next(BankInfoActivity.class);
+        assertEquals("暂未开通对公转账，请选择支付宝或微信支付", text(bank, R.id.tv_hint));
+        assertEquals(android.view.View.GONE, bank.findViewById(R.id.layout_bank).getVisibility());
+    }
+
     public static String text(TextView v) {
         return v.getText().toString();
     }

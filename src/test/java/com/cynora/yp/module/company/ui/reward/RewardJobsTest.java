@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RewardJobsTest extends ServiceTest {
 
     /** Signs phone in and makes it the app's current user (as LaunchActivity would on start). */
-    static void as(String phone, int role, String name) {
+    public static void as(String phone, int role, String name) {
         YPApplication.getInstance().setUserInfo(GsonUtils.fromJson(signIn(phone, role, name), UserInfo.class));
     }
 
@@ -59,7 +59,7 @@ public class RewardJobsTest extends ServiceTest {
     }
 
     /** The owner publishes a job with a reward of money per hire; gives the job id. */
-    static long publishReward(String ownerPhone, String jobName, double money) {
+    public static long publishReward(String ownerPhone, String jobName, double money) {
         as(ownerPhone, 2, "悬赏科技" + ownerPhone.substring(9));
         JobInfo job = new JobInfo();
         job.setJobName(jobName);
@@ -86,7 +86,7 @@ public class RewardJobsTest extends ServiceTest {
     }
 
     /** The recommender's resume library gets the person by downloading the resume. */
-    static void download(String companyPhone, String personPhone) {
+    public static void download(String companyPhone, String personPhone) {
         as(companyPhone, 2, "猎头" + companyPhone.substring(9));
         service.creditPoints(companyPhone, 100);
         boolean[] done = {false};
@@ -95,13 +95,27 @@ public class RewardJobsTest extends ServiceTest {
         await(done);
     }
 
-    static boolean shows(Activity activity, String text) {
+    /** The signed-in recommender recommends the person to the job (as SendResumeActivity does); gives the recommendation id. */
+    public static long recommend(long jobId, String personPhone) {
+        com.cynora.yp.bean.PersonInfo p = new com.cynora.yp.bean.PersonInfo();
+        p.setUserId(((Number) service.person(personPhone).get("UserId")).longValue());
+        boolean[] done = {false};
+        new ResumeController(Robolectric.setupActivity(Activity.class)).ReCommendedResumeIds(jobId, java.util.Collections.singletonList(p), done(done));
+        await(done);
+        return service.recommendationId(personPhone, jobId);
+    }
+
+    static long teamTalkId(String phone) {
+        return Long.parseLong(String.valueOf(service.user(phone).get("TeamTalkId")));
+    }
+
+    public static boolean shows(Activity activity, String text) {
         for (String t : AppRunner.texts(activity)) if (t.contains(text)) return true;
         return false;
     }
 
     /** Taps the list row (the RecyclerView's child) that shows text. */
-    static void clickRow(Activity activity, String text) {
+    public static void clickRow(Activity activity, String text) {
         View row = rowOf(activity.getWindow().getDecorView(), text);
         if (row == null) throw new AssertionError("no row shows " + text);
         row.performClick();
@@ -158,5 +172,89 @@ public class RewardJobsTest extends ServiceTest {
         send.findViewById(R.id.tv_recommend).performClick();
         waitFor(send::isFinishing);
         assertEquals(Integer.valueOf(0), service.recommendations("13913000003").get(jobId));
+    }
+
+    @Test
+    public void aRewardIsSetForANewJobAndSavedWithIt() {
+        signIn("13913010001", 2, "悬赏科技a1");
+        AppRunner.start();
+        Activity form = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), com.cynora.yp.module.company.ui.job.PublishJobActivity.class));
+        com.cynora.yp.module.company.CompanyFlows.pick(form, R.id.layout_position_name, 0, "悬赏测试经理");
+        com.cynora.yp.module.company.CompanyFlows.pick(form, R.id.layout_position_type, 101, "Java开发");
+        com.cynora.yp.module.company.CompanyFlows.pick(form, R.id.layout_salary_range, 4, "5K-8K");
+        com.cynora.yp.module.company.CompanyFlows.pick(form, R.id.layout_work_city, 3002, "深圳");
+        com.cynora.yp.module.company.CompanyFlows.pick(form, R.id.layout_responsibilities, 0, "负责测试");
+        waitFor(() -> true);
+        form.findViewById(R.id.layout_reward).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity reward = AppRunner.open(asked.intent);
+        assertTrue(shows(reward, "本次悬赏金额为500.0元"));
+        reward.findViewById(R.id.tv_money_employ).performClick();
+        Intent pickerIntent = shadowOf(reward).getNextStartedActivityForResult().intent;
+        Activity picker = AppRunner.open(pickerIntent);
+        com.cynora.yp.module.user.Ui.freshTaps();
+        com.cynora.yp.module.user.Ui.tapRow(picker, R.id.list_select, "2000元");
+        shadowOf(reward).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(shows(reward, "本次悬赏金额为2000.0元"));
+        waitFor(() -> true);
+        reward.findViewById(R.id.btn_comfirm).performClick();
+        shadowOf(form).receiveResult(asked.intent, shadowOf(reward).getResultCode(), shadowOf(reward).getResultIntent());
+        waitFor(() -> true);
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(form::isFinishing);
+        java.util.Map<String, Object> job = service.jobsOf("13913010001").get(0);
+        assertEquals("悬赏测试经理", job.get("JobName"));
+        assertEquals(2000.0, ((Number) ((java.util.Map<?, ?>) job.get("RewardInfo")).get("EmploymentMoney")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void theCompanyInvitesARecommendedPersonTheRecommenderAcceptsAndTheHireIsPaidWithARedBag() {
+        long jobId = publishReward("13913010011", "悬赏产品经理", 600);
+        signIn("13913010013", 1, "赵候选");
+        download("13913010012", "13913010013");
+        long id = recommend(jobId, "13913010013");
+
+        // the company opens the recommended resume (as the chat's resume message does) and invites to an interview
+        as("13913010011", 2, "悬赏科技11");
+        AppRunner.start();
+        Activity details = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), RecommendResumeDetailsActivity.class)
+                .putExtra("personId", ((Number) service.person("13913010013").get("UserId")).longValue()).putExtra("jobID", jobId));
+        waitFor(() -> shows(details, "邀约面试"));
+        details.findViewById(R.id.layout_left).performClick();
+        Activity invite = AppRunner.open(com.cynora.yp.module.company.CompanyFlows.started(SendInterViewActivity.class));
+        waitFor(() -> invite.findViewById(R.id.btn_interview).isShown());
+        com.cynora.yp.module.user.Ui.input(invite, R.id.layout_address, "深圳南山科技园");
+        invite.findViewById(R.id.btn_interview).performClick();
+        waitFor(invite::isFinishing);
+        assertEquals(Integer.valueOf(3), service.recommendations("13913010013").get(jobId));
+
+        // the recommender picks the time and accepts (TalentsNewAdapter's "安排面试" opens the screen so)
+        as("13913010012", 2, "猎头12");
+        Activity accept = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), SendInterViewActivity.class)
+                .putExtra("jobResumID", id).putExtra("teamTalkID", teamTalkId("13913010011")).putExtra("isHR", false));
+        waitFor(() -> shows(accept, "接受面试安排"));
+        accept.findViewById(R.id.layout_time).performClick();
+        Activity timer = AppRunner.open(com.cynora.yp.module.company.CompanyFlows.started(com.cynora.yp.module.widget.TimerSelectActivity.class));
+        com.cynora.yp.module.widget.wheelview.WheelView year = (com.cynora.yp.module.widget.wheelview.WheelView) timer.findViewById(R.id.wheel_year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        timer.findViewById(R.id.tv_timer_ok).performClick();
+        waitFor(() -> true);
+        accept.findViewById(R.id.btn_interview).performClick();
+        waitFor(accept::isFinishing);
+        assertEquals(Integer.valueOf(9), service.recommendations("13913010013").get(jobId));
+
+        // the company hires: with too little balance it is sent to pay, then the red bag goes through
+        as("13913010011", 2, "悬赏科技11");
+        Activity bag = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), SendRedbagActivity.class)
+                .putExtra("money", "600").putExtra("teamtalkID", "" + teamTalkId("13913010013")).putExtra("jobResumeID", id));
+        bag.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(com.cynora.yp.module.company.CompanyFlows.started(com.cynora.yp.module.company.ui.account.PaywayActivity.class) != null);
+        service.creditBalance("13913010011", 600);
+        waitFor(() -> true);
+        bag.findViewById(R.id.btn_send).performClick();
+        waitFor(bag::isFinishing);
+        assertEquals(Integer.valueOf(4), service.recommendations("13913010013").get(jobId));
+        assertEquals(600.0, service.balance("13913010012"), 0.001);
     }
 }

@@ -91,4 +91,76 @@ public class RewardRulesTest extends ServiceTest {
         // lets ButterKnife's click debounce (static) re-enable before the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    /** A recommendation the company viewed and invited to an interview (status 3); gives its id. */
+    private long invited(String owner, String recommender, String person, long jobId) {
+        RewardJobsTest.download(recommender, person);
+        long id = RewardJobsTest.recommend(jobId, person);
+        RewardJobsTest.as(owner, 2, "悬赏科技" + owner.substring(9));
+        boolean[] done = {false};
+        ResumeController resumes = new ResumeController(Robolectric.setupActivity(Activity.class));
+        long pid = ((Number) service.person(person).get("UserId")).longValue();
+        resumes.GetResumeByPersonID(String.valueOf(pid), new ResponseListener() {
+            @Override
+            public void onResponse(RequestResult result) {
+                done[0] = true;
+            }
+        });
+        RewardJobsTest.await(done);
+        com.cynora.yp.bean.AppointmentInfo a = new com.cynora.yp.bean.AppointmentInfo();
+        a.setId(pid);
+        a.setJobId(jobId);
+        a.setHRName("王经理");
+        a.setContact_phone(owner);
+        a.setAddress("深圳南山");
+        resumes.InviteInterview(a, RewardJobsTest.done(done));
+        RewardJobsTest.await(done);
+        assertEquals(Integer.valueOf(3), service.recommendations(person).get(jobId));
+        return id;
+    }
+
+    @Test
+    public void theRecommenderRefusesAnInterviewWithAReasonAndAppealsThroughTheListButtons() {
+        long jobId = RewardJobsTest.publishReward("13913010031", "悬赏前端工程师", 400);
+        signIn("13913010033", 1, "孙候选");
+        signIn("13913010034", 1, "周候选");
+        long refused = invited("13913010031", "13913010032", "13913010033", jobId);
+        long appealed = invited("13913010031", "13913010032", "13913010034", jobId);
+
+        // refusing an arranged interview asks for a reason in AnswerActivity
+        RewardJobsTest.as("13913010032", 2, "猎头32");
+        Activity screen = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), SendInterViewActivity.class)
+                .putExtra("jobResumID", refused).putExtra("teamTalkID", RewardJobsTest.teamTalkId("13913010031")).putExtra("isHR", false));
+        waitFor(() -> screen.findViewById(com.cynora.yp.R.id.btn_refuse).isShown());
+        screen.findViewById(com.cynora.yp.R.id.btn_refuse).performClick();
+        Intent ask = com.cynora.yp.module.company.CompanyFlows.started(com.cynora.yp.module.im.AnswerActivity.class);
+        Activity answer = AppRunner.open(ask);
+        com.cynora.yp.module.user.Ui.tapRow(answer, com.cynora.yp.R.id.list_select, "1，联系不上人才");
+        shadowOf(screen).receiveResult(ask, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        waitFor(screen::isFinishing);
+        assertEquals(Integer.valueOf(6), service.recommendations("13913010033").get(jobId));
+        // a refused interview can't be accepted any more
+        assertEquals("当前状态不能进行此操作", changeStatus(refused, 9));
+
+        // the other person's interview was accepted; the recommender appeals from the list row ("申诉")
+        assertEquals("操作成功", changeStatus(appealed, 9));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        com.cynora.yp.bean.PersonInfo row = new com.cynora.yp.bean.PersonInfo();
+        row.setName("周候选");
+        row.setJobResumeID(appealed);
+        row.setHopeIndustryId(9);
+        row.setRecommendTeamtalkID(RewardJobsTest.teamTalkId("13913010032"));
+        android.support.v7.widget.RecyclerView list = new android.support.v7.widget.RecyclerView(host);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        list.setAdapter(new com.cynora.yp.module.company.talents.TalentsNewAdapter(host, new java.util.ArrayList<>(Collections.singletonList(row))));
+        host.setContentView(list);
+        waitFor(() -> RewardJobsTest.shows(host, "申诉"));
+        list.getChildAt(0).findViewById(com.cynora.yp.R.id.tv_2).performClick();
+        Activity dialog = AppRunner.open(com.cynora.yp.module.company.CompanyFlows.started(com.cynora.yp.module.widget.CommonDialogActivity.class));
+        waitFor(() -> true);
+        dialog.findViewById(com.cynora.yp.R.id.tv_right).performClick();
+        waitFor(() -> "申诉已经受理，我们会尽快处理。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(8), service.recommendations("13913010034").get(jobId));
+        waitFor(() -> RewardJobsTest.shows(host, "投诉处理中"));
+    }
 }
