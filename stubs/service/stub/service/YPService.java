@@ -842,7 +842,12 @@ public class YPService {
     private Object allCompanies(Req r) {
         Account a = user(r);
         JsonArray list = new JsonArray();
-        for (long id : companies.keySet()) if (id == a.id || memberOf(id, a)) list.add(companyView(a, id, key(r)));
+        for (long id : companies.keySet()) {
+            if (id != a.id && !memberOf(id, a)) continue;
+            JsonObject c = companyView(a, id, key(r));
+            c.add("ListEmp", employees(id, false));
+            list.add(c);
+        }
         return list;
     }
 

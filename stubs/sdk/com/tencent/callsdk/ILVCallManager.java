@@ -2,8 +2,8 @@
 // makeCall/makeMutiCall give a new call id (from 1) and wait for the callee; acceptCall establishes an
 // incoming call; rejectCall and endCall end a call (a call nobody joined too) and report onCallEnd.
 // Reports go to the registered listeners on the main looper. For tests, the far side of a call:
-// deliverIncomingCall(sponsorId, callType), deliverAnswer(callId, id), deliverHangUp(callId, id), deliverDrop(callId, id)
-// and deliverNotification(callId, notifId, sender); reset() forgets all calls and listeners.
+// deliverIncomingCall(sponsorId, callType), deliverAnswer(callId, id), deliverHangUp(callId, id)
+// and deliverDrop(callId, id); reset() forgets all calls and listeners.
 package com.tencent.callsdk;
 
 import android.os.Handler;
@@ -287,21 +287,6 @@ public class ILVCallManager {
         info.cameraEnable = false;
         info.micEnable = false;
         memberEvents(call, id, false);
-    }
-
-    /** For tests: a call notification (e.g. 133 refused, 135 busy) from sender. */
-    public synchronized void deliverNotification(final int callId, int notifId, String sender) {
-        final ILVCallNotificationListener listener = config.notificationListener;
-        if (listener == null) {
-            return;
-        }
-        final ILVCallNotification notification = new ILVCallNotification(notifId, sender);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRecvNotification(callId, notification);
-            }
-        });
     }
 
     private void establish(final Call call) {

@@ -17,7 +17,6 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.TagsTextView;
 
 import com.cynora.yp.bean.RequestResult;
-import com.cynora.yp.module.company.ui.resume.ResumeDetailsActivity;
 import com.cynora.yp.module.controller.VideoController;
 import com.cynora.yp.module.personal.Seed;
 import com.cynora.yp.network.api.API;

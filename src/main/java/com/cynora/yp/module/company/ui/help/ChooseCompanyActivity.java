@@ -95,7 +95,9 @@ public class ChooseCompanyActivity extends AppCompatActivity {
                                 super.onRight();
                                 // Uses the entry captured when the dialog opened, even if the list
                                 // reloads before the dialog is confirmed.
-                                deleteEmployee(companyInfo.getTeamTalkId(),companyInfo.getUserKey());
+                                long empId = 0;
+                                if (companyInfo.getListEmp() != null) for (com.cynora.yp.bean.Empolyer e : companyInfo.getListEmp()) if (String.valueOf(e.getTeamtalkID()).equals(YPApplication.getInstance().getUserInfo().getTeamTalkId())) empId = e.getID();
+                                deleteEmployee(empId,companyInfo.getUserKey());
                             }
                         });
                 return true;

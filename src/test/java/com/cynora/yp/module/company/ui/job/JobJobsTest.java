@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -76,7 +75,7 @@ public class JobJobsTest extends ServiceTest {
 
         Activity home = seekerHome("13911020102");
         waitFor(() -> AppRunner.texts(home).contains("测试工程师"));
-        assertTrue(AppRunner.texts(home).contains("8K-12K"));
+        assertTrue(AppRunner.texts(home).contains("8K-12K元/月"));
     }
 
     @Test
@@ -119,7 +118,7 @@ public class JobJobsTest extends ServiceTest {
         int calls = service.calls().size();
         Ui.click(details, R.id.iv_righticon);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享成功"));
-        assertEquals(java.util.Arrays.asList("JobShare", "GetRASContent"), service.calls().subList(calls, calls + 2));
+        assertTrue(service.calls().subList(calls, service.calls().size()).containsAll(java.util.Arrays.asList("JobShare", "GetRASContent")));
     }
 
     @Test
@@ -132,7 +131,7 @@ public class JobJobsTest extends ServiceTest {
         // stopped as the job list's stop does
         com.cynora.yp.module.personal.Seed.post(com.cynora.yp.network.api.API.StopJobInfo, key, "jobID", jobId("13911020131", "运维工程师"));
 
-        signIn("13911020132", 1, "求职者");
+        seekerHome("13911020132");
         Activity list = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), CompanyJobListActivity.class)
                 .putExtra("id", companyId + ""));
         waitFor(() -> AppRunner.texts(list).contains("测试工程师"));

@@ -195,7 +195,16 @@ public class RewardJobsTest extends ServiceTest {
         com.cynora.yp.module.user.Ui.freshTaps();
         com.cynora.yp.module.user.Ui.tapRow(picker, R.id.list_select, "2000元");
         shadowOf(reward).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(shows(reward, "本次悬赏金额为2000.0元"));
+        waitFor(() -> true);
+        com.cynora.yp.module.user.Ui.input(reward, R.id.layout_count, "3");
+        assertTrue(shows(reward, "本次悬赏金额为6000.0元"));
+        waitFor(() -> true);
+        reward.findViewById(R.id.layout_time).performClick();
+        Activity timer = AppRunner.open(com.cynora.yp.module.company.CompanyFlows.started(com.cynora.yp.module.widget.TimerSelectActivity.class));
+        com.cynora.yp.module.widget.wheelview.WheelView year = (com.cynora.yp.module.widget.wheelview.WheelView) timer.findViewById(R.id.wheel_year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        timer.findViewById(R.id.tv_timer_ok).performClick();
+        String end = ((com.cynora.yp.module.widget.LineControllerView) reward.findViewById(R.id.layout_time)).getContent();
         waitFor(() -> true);
         reward.findViewById(R.id.btn_comfirm).performClick();
         shadowOf(form).receiveResult(asked.intent, shadowOf(reward).getResultCode(), shadowOf(reward).getResultIntent());
@@ -204,7 +213,10 @@ public class RewardJobsTest extends ServiceTest {
         waitFor(form::isFinishing);
         java.util.Map<String, Object> job = service.jobsOf("13913010001").get(0);
         assertEquals("悬赏测试经理", job.get("JobName"));
-        assertEquals(2000.0, ((Number) ((java.util.Map<?, ?>) job.get("RewardInfo")).get("EmploymentMoney")).doubleValue(), 0.001);
+        java.util.Map<?, ?> saved = (java.util.Map<?, ?>) job.get("RewardInfo");
+        assertEquals(2000.0, ((Number) saved.get("EmploymentMoney")).doubleValue(), 0.001);
+        assertEquals(3, ((Number) saved.get("HireNumMan")).intValue());
+        assertEquals(com.cynora.common.DateUtil.ConvertDateToJSONDate(end), saved.get("EndTime"));
     }
 
     @Test
