@@ -19,6 +19,8 @@ final class Wallet {
     /** The box's video service (CheckPayResultInfo): price a day after the discount (ZheKou tenths), price a year. */
     static final double BOX_DAY = 2.0, BOX_YEAR = 600;
     static final int BOX_ZHEKOU = 8;
+    /** Pids of the box's video service packages (TaocanActivity from a box code): three months, a year. */
+    static final int BOX_QUARTER = 13, BOX_YEARLY = 14;
     /** Coins earned for each resume a company shares. */
     static final int SHARE_COINS = 2;
 
@@ -55,7 +57,7 @@ final class Wallet {
     }
 
     static final class Order {
-        String no, name, detail, prepayId;
+        String no, name, detail, prepayId, boxKey;
         long owner, time;
         int pid, payType;
         double price, fromBalance;

@@ -3026,7 +3026,7 @@ public class YPService {
         return out;
     }
 
-    /** For tests: the box with this key (BoxID, CompanyID, BoxName, BoxImg), or null. */
+    /** For tests: the box with this key (BoxID, CompanyID, BoxName, BoxImg, ServiceEnd once paid), or null. */
     public synchronized Map<String, Object> box(String key) {
         return boxes.containsKey(key) ? map(boxes.get(key)) : null;
     }
@@ -3117,6 +3117,13 @@ public class YPService {
             o.balanceAllowed = "true".equals(str(info, "IsBalanceUsed"));
             o.name = "预约云聘间";
             o.detail = "预约云聘间";
+        } else if (o.pid == Wallet.BOX_QUARTER || o.pid == Wallet.BOX_YEARLY) {
+            o.boxKey = str(info, "BoxKey");
+            if (!boxes.containsKey(o.boxKey)) throw new Fail(0, "盒子不存在");
+            o.price = o.pid == Wallet.BOX_QUARTER ? Wallet.BOX_DAY * 90 : Wallet.BOX_YEAR;
+            o.name = o.pid == Wallet.BOX_QUARTER ? "云面宝套餐（三个月）" : "云面宝套餐（包年）";
+            o.detail = o.name;
+            if ("true".equals(str(info, "IsBalanceUsed"))) o.fromBalance = Math.min(wallet.balance(p.id), o.price);
         } else {
             Wallet.Product product = Wallet.product(o.pid);
             if (product == null) throw new Fail(0, "商品不存在");
@@ -3159,6 +3166,10 @@ public class YPService {
             wallet.addMoney(p.id, o.price, "充值", 0);
         } else if (o.pid == Wallet.BOX_BOOKING) {
             if (o.price > 0) wallet.record(wallet.money, p.id, o.name, 0, 0);
+        } else if (o.boxKey != null) {
+            extendBoxService(boxes.get(o.boxKey), o.pid == Wallet.BOX_QUARTER);
+            if (o.fromBalance > 0) wallet.addMoney(p.id, -o.fromBalance, o.name, 0);
+            else wallet.record(wallet.money, p.id, o.name, 0, 0);
         } else {
             Wallet.Product product = Wallet.product(o.pid);
             p.downloads += product.downloads;
@@ -3169,6 +3180,16 @@ public class YPService {
         }
         r.message = "支付成功";
         return null;
+    }
+
+    /** A paid box package: the box's video service (ServiceEnd, yyyy-MM-dd) runs 90 days or a year on from today or its paid end. */
+    private static void extendBoxService(JsonObject box, boolean quarter) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        String end = str(box, "ServiceEnd");
+        if (end.compareTo(f.format(c.getTime())) > 0) c.setTime(f.parse(end, new java.text.ParsePosition(0)));
+        c.add(quarter ? java.util.Calendar.DAY_OF_YEAR : java.util.Calendar.YEAR, quarter ? 90 : 1);
+        box.addProperty("ServiceEnd", f.format(c.getTime()));
     }
 
     private Object ticketValue(Req r) {

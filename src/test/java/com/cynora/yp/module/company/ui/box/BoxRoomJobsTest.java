@@ -30,7 +30,11 @@ import com.cynora.yp.module.widget.TimerSelectActivity;
 import com.cynora.yp.module.widget.wheelview.WheelView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.common.DateUtil;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
 import com.tencent.callsdk.ILVCallManager;
 
 import org.junit.Before;
@@ -49,6 +53,8 @@ import static com.cynora.yp.module.im.ChatJobsTest.next;
 import static com.cynora.yp.module.im.ChatJobsTest.openMain;
 import static com.cynora.yp.module.im.ChatJobsTest.teamTalkId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,6 +299,32 @@ public class BoxRoomJobsTest extends ServiceTest {
         assertEquals(PaywayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("BOX-PAY", pay.getStringExtra("boxKey"));
         assertEquals("600.0", ((com.cynora.yp.bean.Taocan) pay.getSerializableExtra("product")).getTotalPrice());
+
+        // unpaid changes nothing; paid, the box's service runs a year on and the box (its id after "||") is told
+        PaywayActivity payway = (PaywayActivity) AppRunner.open(pay);
+        Ui.click(payway, R.id.btn_comfirm);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(service.box("BOX-PAY").get("ServiceEnd"));
+        assertFalse(packages.isFinishing());
+        PayTask.makeNextPaymentSucceed();
+        Ui.click(payway, R.id.btn_comfirm);
+        waitFor(packages::isFinishing);
+        assertTrue(payway.isFinishing());
+        assertEquals(DAY, service.box("BOX-PAY").get("ServiceEnd"));
+        List<TIMMessage> told = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, teamTalkId(owner)).getMessage(1, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        told.addAll(messages);
+                    }
+                });
+        waitFor(() -> !told.isEmpty());
+        assertEquals("PaySuccess", new String(((TIMCustomElem) told.get(0).getElement(0)).getExt()));
 
         Activity unknown = BoxJobsTest.scan("http://scan.example?action=3&id=BOX-NONE||1");
         waitFor(unknown::isFinishing);

@@ -112,7 +112,7 @@ public class JobJobsTest extends ServiceTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_close_static).getVisibility());
         Ui.click(details, R.id.layout_stoporstart);
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, details.findViewById(R.id.iv_close_static).getVisibility());
+        waitFor(() -> details.findViewById(R.id.iv_close_static).getVisibility() == View.GONE);
         assertEquals(1L, ((Number) service.jobsOf("13911020121").get(0).get("JobStatus")).longValue());
 
         int calls = service.calls().size();
