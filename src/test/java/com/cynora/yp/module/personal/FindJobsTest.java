@@ -69,6 +69,7 @@ public class FindJobsTest extends ServiceTest {
         waitFor(() -> !shows(main, "Java开发工程师S2"));
         waitFor(() -> shows(main, "Java开发工程师S1"));
         assertTrue(shows(main, "8K-12K"));
+        assertFalse(shows(main, "薪资"));
     }
 
     @Test

@@ -45,6 +45,8 @@ public class JobDetailsJobsTest extends ServiceTest {
         Seed.publish("13910000101", "Java开发工程师D1", 3002, 5, 3, 5);
         Seed.seeker("13910000102", "求职三", true);
         Activity details = openJob("Java开发工程师D1");
+        // check-in belongs to interview-room jobs only
+        assertFalse(shows(details, "签到"));
         Seed.click(details, R.id.layout_delivery);
         waitFor(() -> shows(details, "等待回复"));
         assertEquals("投递成功", ShadowToast.getTextOfLatestToast());

@@ -71,6 +71,9 @@ public class RoleJobsTest extends ServiceTest {
         Activity step1 = AppRunner.follow(role);
         assertEquals(EditCompanyInfoActivity.class, step1.getClass());
         assertEquals(2, service.user(phone).get("Role"));
+        // the first step asks only for the contact and the company's basics
+        assertTrue(step1.findViewById(R.id.layout_companyname).isShown());
+        assertFalse(step1.findViewById(R.id.layout_tags).isShown());
 
         String logo = Ui.uploadAvatar(step1, R.id.layout_avatar, 2);
         input(step1, R.id.layout_name, "陈经理");
@@ -84,6 +87,8 @@ public class RoleJobsTest extends ServiceTest {
         Activity step2 = AppRunner.follow(step1);
         assertEquals(EditCompanyInfoActivity.class, step2.getClass());
         assertTrue(step2.getIntent().getBooleanExtra("flag", false));
+        assertTrue(step2.findViewById(R.id.layout_tags).isShown());
+        assertFalse(step2.findViewById(R.id.layout_companyname).isShown());
 
         click(step2, R.id.layout_tags);
         Intent tagsRequest = started(step2);

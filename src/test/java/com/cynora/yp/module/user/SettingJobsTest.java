@@ -95,7 +95,7 @@ public class SettingJobsTest extends ServiceTest {
         Activity screen = open(settings(phone), R.id.tv_modify_mobile);
         String before = service.lastImageCode();
         type(screen, R.id.et_phone, newPhone);
-        waitFor(() -> !Objects.equals(before, service.lastImageCode()));
+        waitFor(() -> !Objects.equals(before, service.lastImageCode()) && screen.findViewById(R.id.layout_code).isShown());
         type(screen, R.id.et_imgcode, service.lastImageCode());
         click(screen, R.id.btn_getcode);
         waitFor(() -> service.lastSmsCode(newPhone) != null);

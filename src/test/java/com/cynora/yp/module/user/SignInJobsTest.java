@@ -69,12 +69,20 @@ public class SignInJobsTest extends ServiceTest {
         return AppRunner.open(register);
     }
 
-    /** Types the phone, reads the image code and asks for the SMS code. */
+    /** The shown field whose hint names what the user is to type there. */
+    private static EditText labelled(Activity activity, String hint) {
+        for (View v : activity.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+        }
+        throw new AssertionError("no field labelled " + hint);
+    }
+
+    /** Types the phone, then what the picture shows into the field labelled for it, and asks for the SMS code. */
     private static void requestSmsCode(Activity register, String phone) {
         String before = service.lastImageCode();
         type(register, R.id.et_mobile, phone);
-        waitFor(() -> !Objects.equals(before, service.lastImageCode()));
-        type(register, R.id.et_code, service.lastImageCode());
+        waitFor(() -> !Objects.equals(before, service.lastImageCode()) && register.findViewById(R.id.layout_code).isShown());
+        labelled(register, "图形验证码").setText(service.lastImageCode());
         ShadowToast.reset();
         click(register, R.id.tv_getcode);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -102,7 +110,7 @@ public class SignInJobsTest extends ServiceTest {
         assertFalse(register.findViewById(R.id.tv_getcode).isEnabled());
         assertEquals("60秒后重新获取", text(register, R.id.tv_getcode).replace("59", "60"));
 
-        type(register, R.id.input_code, service.lastSmsCode(phone));
+        labelled(register, "短信验证码").setText(service.lastSmsCode(phone));
         type(register, R.id.et_password, "abc123");
         click(register, R.id.btn_register);
         waitFor(register::isFinishing);

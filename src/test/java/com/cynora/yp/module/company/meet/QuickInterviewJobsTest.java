@@ -142,6 +142,7 @@ public class QuickInterviewJobsTest extends ServiceTest {
         confirm();
         // nobody left: the waiting view shows the job seekers the room calls (王五 hopes to work in Shenzhen)
         waitFor(() -> room.findViewById(R.id.centerImage) != null && room.findViewById(R.id.centerImage).isShown());
+        assertFalse(room.findViewById(R.id.tv_interview).isShown());
         assertEquals(0, status(key, "" + jobId, "李四", 1));
         waitFor(() -> ((ViewGroup) room.findViewById(R.id.layout_content)).getChildCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

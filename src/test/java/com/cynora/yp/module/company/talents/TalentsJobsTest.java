@@ -110,6 +110,7 @@ public class TalentsJobsTest extends ServiceTest {
 
         filter(main, R.id.layout_edu, "大专");
         waitFor(() -> !AppRunner.texts(main).contains("王本科"));
+        assertTrue(main.findViewById(R.id.tv_edu).getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(AppRunner.texts(main).containsAll(java.util.Arrays.asList("张大专", "孙大专")));
         filter(main, R.id.layout_salary, "5K-8K");
         waitFor(() -> !AppRunner.texts(main).contains("孙大专"));

@@ -65,6 +65,7 @@ public class AdviserJobsTest extends ServiceTest {
         assertTrue(RewardJobsTest.shows(detail, "深圳"));
         assertTrue(RewardJobsTest.shows(detail, "互联网"));
         assertTrue(detail.findViewById(R.id.tv_edit).isShown());
+        assertFalse(detail.findViewById(R.id.layout_call).isShown());
         assertFalse(AppRunner.texts(detail).toString().contains("null"));
     }
 
