@@ -139,7 +139,8 @@ public class YPService {
         long id, companyId, created;
         String phone, password, latitude, longitude, awardDay;
         int role, integral, downloads;
-        boolean platformBound;
+        /** a job seeker whose resume was imported from an outside job site: no account of the app, so no IM id */
+        boolean platformBound, imported;
     }
 
     private static final class Sms {
@@ -612,7 +613,7 @@ public class YPService {
     }
 
     private static long teamTalkId(Account a) {
-        return 90000000L + a.id;
+        return a.imported ? 0 : 90000000L + a.id;
     }
 
     private JsonObject userInfo(Account a, String key) {
@@ -914,13 +915,18 @@ public class YPService {
         for (String f : fields) if (filled(c, f)) filled++;
         s.addProperty("InfoDegree", filled * 100 / fields.length);
         int go = 0;
-        if (!(filled(c, "Contact") && filled(c, "Email") && filled(c, "CompanyName") && filled(c, "IndustryIds") && filled(c, "SizeTypeId"))) go = 2;
+        if (!companyBasics(c)) go = 2;
         else if (num(c, "IsAuthenticated") != 1) go = 3;
         else if (companyJobs(id).isEmpty()) go = 1;
         else if (!filled(c, "VideoUrl")) go = 17;
         s.addProperty("GoToWhere", go);
         s.addProperty("IsOpenHelp", c.has("IsOpenHelp") && c.get("IsOpenHelp").getAsBoolean());
         return s;
+    }
+
+    /** What the company's first editing step asks for (AppStringUtil.isEditCompanyInfo1). */
+    private static boolean companyBasics(JsonObject c) {
+        return filled(c, "Contact") && filled(c, "Email") && filled(c, "CompanyName") && filled(c, "IndustryIds") && filled(c, "SizeTypeId");
     }
 
     // ---- persons and resumes ----
@@ -931,7 +937,8 @@ public class YPService {
             p = new JsonObject();
             p.addProperty("IsAuthenticated", 0);
             p.addProperty("Status", 0);
-            p.addProperty("UpdateTime", date(System.currentTimeMillis()));
+            // a resume not yet saved (refreshed) since the account was made
+            p.addProperty("UpdateTime", date(a.created));
             // the resume's own id, which the employer's collect and download calls name
             p.addProperty("ExternalResumeId", nextResume++);
             persons.put(a.id, p);
@@ -944,6 +951,12 @@ public class YPService {
         p.addProperty("Role", 1);
         p.addProperty("TeamTalkId", teamTalkId(a));
         return p;
+    }
+
+    /** What the job seeker's profile asks for (AppStringUtil.isEditPersonInfo). */
+    private static boolean personBasics(JsonObject p) {
+        return filled(p, "Name") && filled(p, "Email") && filled(p, "Sex") && filled(p, "EducationalLevel")
+                && filled(p, "Birthday") && filled(p, "BeginWorkTime");
     }
 
     private JsonObject resume(Account a) {
@@ -1051,8 +1064,7 @@ public class YPService {
         for (String k : RESUME_LISTS) if (!"WorkIntention".equals(k) && lists.getAsJsonArray(k).size() > 0) filled++;
         s.addProperty("InfoDegree", filled * 100 / (fields.length + 3));
         int go = 0;
-        if (!(filled(p, "Name") && filled(p, "Email") && filled(p, "Sex") && filled(p, "EducationalLevel")
-                && filled(p, "Birthday") && filled(p, "BeginWorkTime"))) go = 9;
+        if (!personBasics(p)) go = 9;
         else if (lists.getAsJsonArray("WorkExperiences").size() == 0) go = 11;
         else if (lists.getAsJsonArray("EducationExperiences").size() == 0) go = 12;
         else if (lists.getAsJsonArray("Resume_ProjectExperience").size() == 0) go = 10;
@@ -1110,6 +1122,11 @@ public class YPService {
         v.addProperty("ShareNum", count("shareJob", 0, 0, id));
         v.addProperty("IsConcerned", viewer != null && count("collectJob", viewer.id, 0, id) > 0);
         v.addProperty("isDeliverJob", viewer != null && count("deliver", viewer.id, 0, id) > 0);
+        if (v.has("RewardInfo")) {
+            int recommended = 0;
+            for (JsonObject rc : recommends.values()) if (num(rc, "JobId") == id) recommended++;
+            obj(v, "RewardInfo").addProperty("RecommedResumNum", recommended);
+        }
         return v;
     }
 
@@ -1338,6 +1355,8 @@ public class YPService {
                 if (status(j) != 1) continue;
                 JsonObject v = jobView(j, a);
                 v.addProperty("JobTypeId", 5);
+                // PersonNoticeAdapter writes 刚刚发布了 + HrPositionName on these rows
+                v.addProperty("HrPositionName", str(j, "JobName"));
                 v.add("UpdateTime", j.get("PublishTime"));
                 list.add(v);
             }
@@ -2315,6 +2334,7 @@ public class YPService {
             p.password = UUID.randomUUID().toString();
             p.role = 1;
             p.created = System.currentTimeMillis();
+            p.imported = true;
             accounts.put(p.id, p);
         }
         if (p.role != 1 && p.role != 0) throw new Fail(0, "该手机号码不是求职者");
@@ -3254,11 +3274,52 @@ public class YPService {
         return a.role == 2 || a.role == 64 ? 2 : 1;
     }
 
+    /** The points tasks of the account's role; a task the account has done answers GoToWhere 0 (完成). */
     private Object scoreTasks(Req r) {
         Account a = user(r);
         JsonArray list = new JsonArray();
-        for (Wallet.Item t : Wallet.TASKS) if (t.role == roleOf(a)) list.add(item(t, 0, 0));
+        for (Wallet.Item t : Wallet.TASKS) {
+            if (t.role != roleOf(a)) continue;
+            JsonObject o = item(t, 0, 0);
+            if (taskDone(a, t.goTo)) o.addProperty("GoToWhere", 0);
+            list.add(o);
+        }
         return list;
+    }
+
+    /** Whether the account did what the task's screen (ScoreTaskAdapter.goWhere) is for. */
+    private boolean taskDone(Account a, int goTo) {
+        if (roleOf(a) == 2) {
+            JsonObject c = companies.getOrDefault(a.companyId, new JsonObject());
+            switch (goTo) {
+                case 1:
+                    return !companyJobs(a.companyId).isEmpty();
+                case 2:
+                    return companyBasics(c);
+                case 3:
+                    return num(c, "IsAuthenticated") == 1;
+                case 6:
+                    for (Wallet.Order o : wallet.orders.values()) {
+                        if (o.paid && o.owner == payer(a).id && Wallet.product(o.pid) != null) return true;
+                    }
+                    return false;
+                default:
+                    return false;
+            }
+        }
+        JsonObject p = person(a), lists = resumes.get(a.id);
+        switch (goTo) {
+            case 9:
+                return personBasics(p);
+            case 11:
+                return lists.getAsJsonArray("WorkExperiences").size() > 0;
+            case 12:
+                return lists.getAsJsonArray("EducationExperiences").size() > 0;
+            case 13:
+                return dateMs(str(p, "UpdateTime")) > a.created;
+            default:
+                return false;
+        }
     }
 
     /** The cards points buy: a company sees how many it holds, a job seeker how many hours its card still works. */

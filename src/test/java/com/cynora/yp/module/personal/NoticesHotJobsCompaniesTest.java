@@ -16,6 +16,7 @@ import org.junit.Test;
 import static com.cynora.yp.module.personal.Seed.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class NoticesHotJobsCompaniesTest extends ServiceTest {
 
@@ -29,6 +30,7 @@ public class NoticesHotJobsCompaniesTest extends ServiceTest {
         Activity notices = Seed.next();
         assertEquals(PersonNoticeActivity.class, notices.getClass());
         waitFor(() -> shows(notices, "公司0401 联系人0401"));
+        assertTrue(shows(notices, "刚刚发布了Java开发工程师N1"));
         Activity details = Seed.tapRow(notices, "公司0401 联系人0401");
         assertEquals(PersonalJobdetailsActivity.class, details.getClass());
         waitFor(() -> shows(details, "负责Java开发工程师N1"));

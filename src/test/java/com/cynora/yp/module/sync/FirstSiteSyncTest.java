@@ -7,8 +7,11 @@ import android.widget.EditText;
 import com.cynora.common.PreferencesUtils;
 import com.cynora.yp.AppRunner;
 import com.cynora.yp.R;
+import com.cynora.yp.module.company.CompanyFlows;
 import com.cynora.yp.module.company.job.control.JobControlActivity;
 import com.cynora.yp.module.company.talents.ResumesLibraryActivity;
+import com.cynora.yp.module.company.ui.resume.ResumeDetailsActivity;
+import com.cynora.yp.module.company.ui.reward.RewardJobsTest;
 import com.cynora.yp.module.sync.util.JobDataCache;
 import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.user.BindAccountActivity;
@@ -71,6 +74,10 @@ public class FirstSiteSyncTest extends SiteSyncTest {
 
         Activity library = AppRunner.open(new Intent(main, ResumesLibraryActivity.class));
         waitFor(() -> AppRunner.texts(library).contains("王五"));
+        // an imported person has no account of the app, so no chat: the company calls or invites
+        RewardJobsTest.clickRow(library, "王五");
+        Activity resume = AppRunner.open(CompanyFlows.started(ResumeDetailsActivity.class));
+        waitFor(() -> AppRunner.texts(resume).contains("邀请面试"));
         assertEquals("李四", service.person("13915000101").get("Name"));
         assertTrue(String.valueOf(service.person("13915000102").get("ProfilePicture")).startsWith(service.baseUrl().replace("YHService.svc/", "files/")));
     }

@@ -21,6 +21,7 @@ import com.cynora.common.PreferencesUtils;
 import com.cynora.common.ToastUtils;
 import com.cynora.yp.R;
 import com.cynora.yp.bean.CompanyInfo;
+import com.cynora.yp.bean.Empolyer;
 import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.bean.RequestResult;
 import com.cynora.yp.bean.UserInfo;
@@ -94,9 +95,17 @@ public class ChooseCompanyActivity extends AppCompatActivity {
                             public void onRight() {
                                 super.onRight();
                                 // Uses the entry captured when the dialog opened, even if the list
-                                // reloads before the dialog is confirmed.
+                                // reloads before the dialog is confirmed. The employee id is
+                                // that of the company's member entry that is the user.
+                                String teamTalkId = YPApplication.getInstance().getUserInfo().getTeamTalkId();
                                 long empId = 0;
-                                if (companyInfo.getListEmp() != null) for (com.cynora.yp.bean.Empolyer e : companyInfo.getListEmp()) if (String.valueOf(e.getTeamtalkID()).equals(YPApplication.getInstance().getUserInfo().getTeamTalkId())) empId = e.getID();
+                                if (companyInfo.getListEmp() != null) {
+                                    for (Empolyer empolyer : companyInfo.getListEmp()) {
+                                        if (String.valueOf(empolyer.getTeamtalkID()).equals(teamTalkId)) {
+                                            empId = empolyer.getID();
+                                        }
+                                    }
+                                }
                                 deleteEmployee(empId,companyInfo.getUserKey());
                             }
                         });

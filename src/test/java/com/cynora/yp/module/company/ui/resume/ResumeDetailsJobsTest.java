@@ -161,6 +161,7 @@ public class ResumeDetailsJobsTest extends ServiceTest {
         tapRow(reserves, "韩梅梅");
         Activity change = AppRunner.open(CompanyFlows.started(EditInterViewActivity.class));
         assertEquals("科技园1号", Ui.text(change, R.id.tv_address));
+        assertEquals("现场面试", Ui.text(change, R.id.tv_way));
         Ui.click(change, R.id.tv_meun);
         Ui.input(change, R.id.layout_remark, "带上作品");
         Ui.click(change, R.id.tv_save);

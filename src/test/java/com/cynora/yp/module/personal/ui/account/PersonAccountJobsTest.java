@@ -16,6 +16,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.cynora.yp.module.company.ui.account.CompanyAccountJobsTest.click;
 import static com.cynora.yp.module.company.ui.account.CompanyAccountJobsTest.next;
@@ -40,12 +41,17 @@ public class PersonAccountJobsTest extends ServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics, so the rows have the height they have on a phone
     public void pointsTasksAndACardBoughtWithPoints() {
         String phone = "13912000101";
         Activity account = account(phone, "王小明", 60);
         ListView tasks = list(account, 0);
         waitFor(() -> tasks.getCount() > 0);
         assertEquals("完善个人资料", text((TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.tv_title)));
+        // the profile is complete, no work experience was added yet; all four tasks show on the screen
+        assertEquals("完成", text((TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.btn_do)));
+        assertEquals("前往", text((TextView) tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.btn_do)));
+        waitFor(() -> tasks.getChildCount() == 4);
 
         ListView cards = list(account, 1);
         waitFor(() -> cards.getCount() == 1);
