@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.http.RequestManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,7 +46,10 @@ public final class AppRunner {
         }
     }
 
-    /** Runs the main looper, opening each activity the app starts, until none has come for a second. */
+    /**
+     * Runs the main looper, opening each activity the app starts, until for a second no new activity has come and none
+     * of the app's requests has been out.
+     */
     public static Activity follow(Activity current) {
         long end = System.currentTimeMillis() + 20000;
         long quiet = System.currentTimeMillis();
@@ -52,6 +59,8 @@ public final class AppRunner {
             if (next != null && next.getComponent() != null) {
                 current = open(next);
                 quiet = System.currentTimeMillis();
+            } else if (requestsOut() > 0) {
+                quiet = System.currentTimeMillis();
             }
             try {
                 Thread.sleep(10);
@@ -60,6 +69,22 @@ public final class AppRunner {
             }
         }
         return current;
+    }
+
+    /**
+     * The requests of the app's Volley queue that are not finished yet (a request finishes once its answer or error
+     * has been delivered on the main looper). The filter only counts and cancels none.
+     */
+    static int requestsOut() {
+        final int[] out = {0};
+        RequestManager.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                out[0]++;
+                return false;
+            }
+        });
+        return out[0];
     }
 
     /** The texts of the activity's visible text views, in layout order. */

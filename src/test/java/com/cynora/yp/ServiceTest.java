@@ -55,10 +55,22 @@ public abstract class ServiceTest {
         clicks.set(null, true);
     }
 
-    /** Runs what the last click posted (ButterKnife re-enables its clicks from a posted runnable). */
+    /**
+     * Runs what the last click posted (ButterKnife re-enables its clicks from a posted runnable), and the answers of
+     * the app's requests still out, for at most 10 s, so that none reaches the next test's screens.
+     */
     @After
     public void settle() {
+        long end = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
+        while (AppRunner.requestsOut() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**

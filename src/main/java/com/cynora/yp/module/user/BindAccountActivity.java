@@ -123,6 +123,7 @@ public class BindAccountActivity extends BaseActivity {
         // Refetched on every resume so the bind state reflects logins finished in the pushed login
         // screens.
         getData();
+        getRanklist();
         mLayoutMail.setVisibility(View.VISIBLE);
     }
 

@@ -79,5 +79,6 @@ public final class CompanyFlows {
         waitFor(() -> true);
         activity.findViewById(R.id.btn_save).performClick();
         waitFor(activity::isFinishing);
+        started(Void.class); // the pickers the form opened are answered and gone
     }
 }

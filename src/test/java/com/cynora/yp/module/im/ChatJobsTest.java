@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -44,7 +43,6 @@ import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.callsdk.ILVCallManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,12 +59,6 @@ public class ChatJobsTest extends ServiceTest {
     public void resetSdk() {
         TIMManager.getInstance().reset();
         ILVCallManager.getInstance().reset();
-    }
-
-    /** Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after the last one. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String teamTalkId(String phone) {

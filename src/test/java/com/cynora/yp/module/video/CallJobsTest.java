@@ -1,7 +1,6 @@
 package com.cynora.yp.module.video;
 
 import android.Manifest;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.cynora.yp.module.main.MainActivity;
 import com.tencent.TIMManager;
 import com.tencent.callsdk.ILVCallManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +35,6 @@ public class CallJobsTest extends ServiceTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device's ringtone: a 40 s sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(40000, 0));
-    }
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The call id the call screen holds (the stand-in's far side needs it to answer). */

@@ -60,6 +60,8 @@ public class RankListJobsTest extends ServiceTest {
         assertTrue(post(API.DownLoadRecommendedResume, key, "ExternalResumeID", resumeId).isSuccess());
 
         Activity bind = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), BindAccountActivity.class));
+        waitFor(() -> bind.findViewById(R.id.layout_bottom).isShown());
+        assertTrue(AppRunner.texts(bind).containsAll(java.util.Arrays.asList("排行榜", "甲科技", "乙科技")));
         bind.findViewById(R.id.layout_bottom).performClick();
         FragmentActivity rank = ChatJobsTest.next(RankListActivity.class);
         assertTrue(AppRunner.texts(rank).containsAll(java.util.Arrays.asList("赚钱榜", "下载榜", "简历榜")));

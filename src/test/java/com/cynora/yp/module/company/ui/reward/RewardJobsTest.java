@@ -172,8 +172,9 @@ public class RewardJobsTest extends ServiceTest {
         send.findViewById(R.id.tv_recommend).performClick();
         waitFor(send::isFinishing);
         assertEquals(Integer.valueOf(0), service.recommendations("13913000003").get(jobId));
+        // the job's screen opens the chat with its company once the recommendation is sent
+        assertEquals(com.cynora.yp.module.im.ChatActivity.class, AppRunner.follow(send).getClass());
         // the reward row counts the resumes recommended to the job
-        com.cynora.yp.module.company.CompanyFlows.started(Void.class);
         Activity again = AppRunner.start();
         again.findViewById(R.id.home_tab4).performClick();
         waitFor(() -> shows(again, "1份"));
