@@ -61,16 +61,7 @@ public abstract class ServiceTest {
      */
     @After
     public void settle() {
-        long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (AppRunner.requestsOut() > 0 && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> AppRunner.requestsOut() == 0);
     }
 
     /**
@@ -99,14 +90,21 @@ public abstract class ServiceTest {
 
     /** Runs the main looper (where Volley delivers answers) until the condition holds, for at most 10 s. */
     public static void waitFor(Condition condition) {
+        if (!idleUntil(condition)) {
+            throw new AssertionError("timed out waiting");
+        }
+    }
+
+    /** Runs the main looper until the condition holds or 10 s have passed; tells whether it holds. */
+    private static boolean idleUntil(Condition condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.met()) {
-                return;
+                return true;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                return false;
             }
             try {
                 Thread.sleep(5);
