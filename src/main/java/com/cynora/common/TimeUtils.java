@@ -85,7 +85,7 @@ public class TimeUtils {
                 currentTime = new Date(timeLong);
                 timebefore = DATE_FORMAT_DATE.format(currentTime);
 
-            }else if(3> days && days>0){
+            }else if(3>= days && days>0){
                 timebefore = days+"天"+hours+"小时前";
             }else if(hours>0){
                 timebefore = hours+"小时"+minutes+"分钟前";
