@@ -90,6 +90,10 @@ public class TIMManager {
         }
     }
 
+    public synchronized void removeMessageListener(TIMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     public void login(String identifier, String userSig, final TIMCallBack callBack) {
         if (identifier == null || identifier.length() == 0) {
             post(new Runnable() {

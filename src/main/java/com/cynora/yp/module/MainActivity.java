@@ -139,6 +139,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        TIMManager.getInstance().removeMessageListener(msgListener);
     }
 
     /**
