@@ -247,7 +247,7 @@ public class BaseActivity extends SwipeBackActivity implements BaseActivityListe
                         if (pageCount < pageIndex) {
                             onLastEnd();
                         } else {
-                            String result = jobj.getJSONObject("Data").getString("Data");
+                            String result = jsonobj.getString("Data");
                             parseResult(result, maps);
                         }
                     } else if (code == -3) {
