@@ -123,6 +123,7 @@ public class LaunchActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    startActivity(LoginActivity.class);
                 }
             } else {
                 // A null constant falls through to login, the same as a disabled visitor page.
