@@ -367,7 +367,9 @@ public class SearchActivity extends BaseActivity {
                 // The list is cleared and refilled in place, not reassigned, because hintAdapter
                 // was built around this same list instance.
                 hints.clear();
-                hints.addAll(tempHints);
+                if (tempHints != null) {
+                    hints.addAll(tempHints);
+                }
                 hintAdapter.notifyDataSetChanged();
             }
         });
