@@ -101,8 +101,10 @@ public class SelectHopeWorkDetailsActivity extends BaseActivity {
 				getBossJobTypeTreeById(constantTreeNodes.get(position).getId());
 			}
 		});
-		// Loads the first entry at once, so the "type" list must hold at least one node.
-		getBossJobTypeTreeById(constantTreeNodes.get(0).getId());
+		// Loads the first entry at once when the "type" list holds at least one node.
+		if (constantTreeNodes.size() > 0) {
+			getBossJobTypeTreeById(constantTreeNodes.get(0).getId());
+		}
 	}
 
 	private void getBossJobTypeTreeById(int id) {
@@ -114,7 +116,7 @@ public class SelectHopeWorkDetailsActivity extends BaseActivity {
 				localList = gson.fromJson(result.getData(),
 						new TypeToken<List<ConstantTreeNode>>() {
 						}.getType());
-				// Only a non-empty answer redraws the tags. Nodes whose value is already in the
+				// Every answer redraws the tags. Nodes whose value is already in the
 				// job list start checked, and matching is by value, not id.
 				if (localList.size() > 0) {
 					for(ConstantTreeNode node:localList){
@@ -124,8 +126,8 @@ public class SelectHopeWorkDetailsActivity extends BaseActivity {
 							}
 						}
 					}
-					initFlowLayout();
 				}
+				initFlowLayout();
 			}
 		});
 	}
