@@ -136,6 +136,7 @@ public class ExperienceAdapter extends BaseAdapter {
         }
         // Work rows use only the first two content lines.
         holder.mTvContent3.setVisibility(View.GONE);
+        holder.mTvContent4.setVisibility(View.GONE);
     }
 
     private void setProExpData(ViewHolder holder,Resume_ProjectExperience proExp){
@@ -178,7 +179,9 @@ public class ExperienceAdapter extends BaseAdapter {
         }
         workDuty = workDuty.replaceAll("\n", "<br/>");
         holder.mTvContent2.setText(Html.fromHtml(workDuty).toString());
+        holder.mTvContent2.setVisibility(View.VISIBLE);
         holder.mTvContent3.setText("项目描述：");
+        holder.mTvContent3.setVisibility(View.VISIBLE);
 
         // Project rows always show all four content lines.
         String projectDuty="(未填写项目描述)";
@@ -224,6 +227,7 @@ public class ExperienceAdapter extends BaseAdapter {
             majar += edu.getEducationType();
         }
         holder.mTvContent1.setText(majar);
+        holder.mTvContent4.setVisibility(View.GONE);
         // The award label and the remark are shown or hidden as a pair.
         if (!TextUtils.isEmpty(edu.getRemark())){
             holder.mTvContent2.setText("获得荣誉或奖励：");
