@@ -157,8 +157,7 @@ public class CompanyNoticeAdapter extends RecyclerView.Adapter<RecyclerView.View
 		this.isLastPage = isLastPage;
 	}
 	/**
-	 * Fills one person row. Fields not set by a branch below keep what the recycled view last
-	 * showed.
+	 * Fills one person row; every field is set, so nothing from a recycled view remains.
 	 */
 	private void setItemData(ItemViewHolder holder,PersonInfo personInfo){
 		String imageUrl = personInfo.getProfilePicture();
@@ -185,8 +184,7 @@ public class CompanyNoticeAdapter extends RecyclerView.Adapter<RecyclerView.View
 		strs.add(personInfo.getEducationalLevel());
 		holder.mTvInfo.setText(AppStringUtil.setInformation(strs));
 		holder.mTvTime.setText(DateUtil.ConvertJSONDateToStr(personInfo.getUpdateTime()));
-		// Only operation types 1, 2 and 5 set the icon and label. Other values leave the recycled
-		// view's previous icon and label in place.
+		// Only operation types 1, 2 and 5 set the icon and label. Other values clear them.
 		if(personInfo.getCompanyOperationType()==1){
 			holder.mIvType.setImageResource(R.drawable.ic_notice_see);
 			holder.mTvType.setText("查看了"+personInfo.getPosionName());
@@ -196,6 +194,9 @@ public class CompanyNoticeAdapter extends RecyclerView.Adapter<RecyclerView.View
 		}else if(personInfo.getCompanyOperationType()==5){
 			holder.mIvType.setImageResource(R.drawable.ic_notice_new);
 			holder.mTvType.setText("刚刚加入");
+		}else{
+			holder.mIvType.setImageDrawable(null);
+			holder.mTvType.setText("");
 		}
 	}
 }

@@ -173,6 +173,9 @@ public class PersonNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else if (jobInfo.getJobTypeId() == 5){
             holder.mIvType.setImageResource(R.drawable.ic_notice_new);
             holder.mTvType.setText("刚刚发布了" + jobInfo.getHrPositionName());
+        }else{
+            holder.mIvType.setImageDrawable(null);
+            holder.mTvType.setText("");
         }
     }
 
