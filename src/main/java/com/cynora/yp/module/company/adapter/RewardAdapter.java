@@ -202,6 +202,12 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             double money = rewardInfo.getEmploymentMoney() + rewardInfo.getDowLoadMoney() + rewardInfo.getInterViewMoney() + rewardInfo.getWorkerMoney();
             holder.mTvMoney.setText("¥" + money);
             holder.mTvTotalMoney.setText(money * rewardInfo.getHireNumMan() + "元");
+        } else {
+            holder.mTvResumeNum.setText("");
+            holder.mTvPersonNum.setText("");
+            holder.mTvEndtime.setText("");
+            holder.mTvMoney.setText("");
+            holder.mTvTotalMoney.setText("");
         }
     }
 
