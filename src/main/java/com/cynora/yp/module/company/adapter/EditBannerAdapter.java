@@ -81,8 +81,8 @@ public class EditBannerAdapter extends BaseAdapter{
 		if (!TextUtils.isEmpty(profilePicture)) {
 			ImageLoader.getInstance().displayImage(profilePicture, holder.mIvBgPic, options1, animateFirstListener);
 		} else {
-			// An empty URL sets the background, not the image source, so an earlier loaded image
-			// may still show.
+			ImageLoader.getInstance().cancelDisplayTask(holder.mIvBgPic);
+			holder.mIvBgPic.setImageDrawable(null);
 			holder.mIvBgPic.setBackgroundResource(R.drawable.ic_company_defaultbg);
 		}
 		holder.mIvDelete.setOnClickListener(new View.OnClickListener() {

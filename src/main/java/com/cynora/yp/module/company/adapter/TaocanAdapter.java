@@ -88,6 +88,8 @@ public class TaocanAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(profilePicture,
                     holder.mIvBgPic, options1, animateFirstListener);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mIvBgPic);
+            holder.mIvBgPic.setImageDrawable(null);
             holder.mIvBgPic.setBackgroundResource(R.drawable.ic_taocan_greenbg);
         }
         return convertView;
