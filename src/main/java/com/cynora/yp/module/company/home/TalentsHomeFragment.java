@@ -107,8 +107,13 @@ public class TalentsHomeFragment extends Fragment implements TalentsHomeContract
             // Job mode uses the jobId set by initViews.
             talentsFragment = TalentsFragment.newInstance(API.GetRecommendedResume, true, true, "", jobId, cityName);
         }
-        // Each call adds another child fragment, so this must run once per view.
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_content, talentsFragment).commit();
+        // A child already restored into the container is reused instead of adding another one.
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.fragment_content);
+        if (restored instanceof TalentsFragment) {
+            talentsFragment = (TalentsFragment) restored;
+        } else {
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_content, talentsFragment).commit();
+        }
     }
 
     @OnClick(R.id.tv_publishjob)
@@ -160,10 +165,13 @@ public class TalentsHomeFragment extends Fragment implements TalentsHomeContract
 
 
     /**
-     * Requires talentsFragment to exist already; without arguments, it exists only after
-     * createFragment has run.
+     * Does nothing until talentsFragment exists; without arguments, it exists only after
+     * createFragment has run, which then uses the current jobId and cityName.
      */
     private void onRefresh() {
+        if (talentsFragment == null) {
+            return;
+        }
         talentsFragment.update(jobId,cityName);
     }
 
