@@ -204,7 +204,11 @@ public class JobControlPresenter implements JobControlContract.Presenter {
                     EventBus.getDefault().post(event);
                     mJobControlView.isShowControlLayout(false);
                     mJobControlView.showMessage("操作成功");
-                    mJobControlView.updataList(0, "" + columnId);
+                    if (columnId == 4) {
+                        mJobControlView.updataList(1, "4");
+                    } else {
+                        mJobControlView.updataList(0, "" + columnId);
+                    }
 
                     // Only the interview confirmation goes on to save the box id and close the
                     // screen.
