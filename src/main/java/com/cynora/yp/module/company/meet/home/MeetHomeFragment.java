@@ -149,7 +149,7 @@ public class MeetHomeFragment extends Base2Fragment implements MeetHomeContract.
         // with a new instance.
         mIdsStr=idsStr;
         meetTalentsFragment=MeetTalentsFragment.newInstance(idsStr);
-        fragmentManager.beginTransaction().replace(R.id.fragment_content, meetTalentsFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.fragment_content, meetTalentsFragment).commitAllowingStateLoss();
     }
     @Override
     public void setKeepTime(String time) {
@@ -238,7 +238,7 @@ public class MeetHomeFragment extends Base2Fragment implements MeetHomeContract.
         // Null if onOpenJobs has not run yet.
         bundle.putString("ids",mIdsStr);
         meetWaitingFragment.setArguments(bundle);
-        fragmentManager.beginTransaction().replace(R.id.fragment_content, meetWaitingFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.fragment_content, meetWaitingFragment).commitAllowingStateLoss();
     }
 
     @Override
