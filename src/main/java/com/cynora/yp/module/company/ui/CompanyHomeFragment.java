@@ -237,7 +237,7 @@ public class CompanyHomeFragment extends Fragment {
 
             @Override
             public void onPageSelected(int i) {
-                if(!isSearchCenter&&i==2) {
+                if(!isSearchCenter&&i==1) {
                     ChatUtil.setMessageRead("6");
                     ((MainActivity) getActivity()).setPointStatic();
                 }
