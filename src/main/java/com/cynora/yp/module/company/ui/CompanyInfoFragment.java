@@ -359,7 +359,7 @@ public class CompanyInfoFragment extends Fragment {
     void onXietong() {
         // Needs verification status 1 and a published job (job ID other than 0), and each check
         // has its own toast.
-        if (model.getIsAuthenticated() != null && model.getIsAuthenticated() == 1) {
+        if (model != null && model.getIsAuthenticated() != null && model.getIsAuthenticated() == 1) {
             if (YPApplication.getInstance().getJobID() == 0) {
                 ToastUtils.show(getActivity(), "请先发布职位");
             } else {
