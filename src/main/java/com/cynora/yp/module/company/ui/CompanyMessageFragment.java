@@ -152,6 +152,9 @@ public class CompanyMessageFragment extends Fragment {
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
+                if (!isAdded()) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     // The server may send the literal text "null" instead of an empty body, and
                     // both mean there is nothing to show.
@@ -164,8 +167,8 @@ public class CompanyMessageFragment extends Fragment {
 
                             // 获取缓存中的最新消息总数
                             int saveCount = 0;
-                            // Without this guard getActivity() can be null once the fragment is
-                            // detached. saveCount then stays 0 and every record counts as new.
+                            // The response can arrive after the fragment is detached, when
+                            // getActivity() returns null. Such a response is ignored above.
                             if (isAdded())
                                 saveCount = PreferencesUtils.getInt(getActivity(), "company_notice_count", 0);
 
