@@ -203,6 +203,7 @@ public class CompanyNoticeActivity extends BaseActivity implements OnItemClickLi
         isLoading = true;
 
         messageController.PersonOpreationNotice(pageNo, iType, new ResponseListener() {
+            private boolean loaded;
 
             @Override
             public void onResponse(RequestResult result) {
@@ -218,6 +219,7 @@ public class CompanyNoticeActivity extends BaseActivity implements OnItemClickLi
                                 new TypeToken<List<PersonInfo>>() {
                                 }.getType());
 
+                        loaded = true;
                         onLoadFinish(mList);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -239,6 +241,10 @@ public class CompanyNoticeActivity extends BaseActivity implements OnItemClickLi
                 // spinner.
                 if (pageNo == 1) {
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                // A failed later page is requested again on the next scroll.
+                if (!loaded && pageNo > 1) {
+                    --pageNo;
                 }
             }
         });
