@@ -367,8 +367,10 @@ public class EditCompanyInfoActivity extends AppCompatActivity {
                     RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
                     if (result != null && result.isSuccess()) {
                         String profilePicture = result.getData();
-                        // The logo is written to the application-held info and posted on the event
-                        // bus so other screens can pick it up.
+                        // The logo is written to the edited info and to the application-held
+                        // info (normally the same object) and posted on the event bus so other
+                        // screens can pick it up.
+                        companyInfo.setLogo(profilePicture);
                         YPApplication.getInstance().getCompanyInfo().setLogo(profilePicture);
                         ImageLoader.getInstance().displayImage(profilePicture, profileImage);
 
