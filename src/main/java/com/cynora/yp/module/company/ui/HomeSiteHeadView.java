@@ -105,9 +105,12 @@ public class HomeSiteHeadView extends LinearLayout {
             List<String> strs = new ArrayList<>();
             strs.add(model.getContactPosition());
             strs.add(model.getCompanyName());
-            // getIndustryIds must hold a single integer. Any other text makes parseInt throw
-            // NumberFormatException.
-            strs.add(AppConstants.getIndustryTypeRoot().get(Integer.parseInt(model.getIndustryIds())));
+            // getIndustryIds must hold a single integer. Any other text adds no industry label.
+            try {
+                strs.add(AppConstants.getIndustryTypeRoot().get(Integer.parseInt(model.getIndustryIds())));
+            } catch (NumberFormatException e) {
+                // no single industry id to show
+            }
             mTvInformation.setText(AppStringUtil.setInformation(strs));
             // An empty introduction leaves the previous text in place.
             if (!TextUtils.isEmpty(model.getIntroduction())){
@@ -183,11 +186,11 @@ public class HomeSiteHeadView extends LinearLayout {
      * 流式布局
      */
     private void initFlowLayout(List<Tag> mList) {
-        // A null or empty tag list returns early and leaves any earlier tag views in place.
+        // A null or empty tag list clears any earlier tag views and returns early.
+        mFlowLayout.removeAllViews();
         if (mList == null || mList.size() == 0)
             return;
         mList = AppUtil.resetLight(mList);
-        mFlowLayout.removeAllViews();
         mFlowLayout.setHorizontalSpacing(16);
         mFlowLayout.setVerticalSpacing(16);
         LayoutInflater mInflater = LayoutInflater.from(getContext());
