@@ -79,6 +79,8 @@ public class InterviewVideoActivity extends BaseActivity implements OnItemClickL
     private void getData() {
         isLoading = true;
         videoController.GetAllVideoInfo(pageNo, new ResponseListener() {
+            private boolean loaded;
+
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
@@ -94,6 +96,7 @@ public class InterviewVideoActivity extends BaseActivity implements OnItemClickL
                         e.printStackTrace();
                     }
                 }
+                loaded = list != null;
                 onListLoaded(list);
             }
 
@@ -105,6 +108,9 @@ public class InterviewVideoActivity extends BaseActivity implements OnItemClickL
                 // no answer on the first page (e.g. network error) shows the empty view
                 if (pageNo == 1 && personInfos.isEmpty()) {
                     onError();
+                }
+                if (!loaded && pageNo > 1) {
+                    pageNo--;
                 }
             }
         });
