@@ -87,6 +87,8 @@ public class ReserveActivity extends BaseActivity implements OnItemClickListener
     private void getData() {
         isLoading = true;
         appointmentController.GetAppointmentListByCompanyId(pageNo, new ResponseListener() {
+            private boolean loaded;
+
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
@@ -102,6 +104,7 @@ public class ReserveActivity extends BaseActivity implements OnItemClickListener
                         e.printStackTrace();
                     }
                 }
+                loaded = list != null;
                 onListLoaded(list);
             }
 
@@ -113,6 +116,9 @@ public class ReserveActivity extends BaseActivity implements OnItemClickListener
                 // no answer on the first page (e.g. network error) shows the empty view
                 if (pageNo == 1 && reserves.isEmpty()) {
                     onError();
+                }
+                if (!loaded && pageNo > 1) {
+                    pageNo--;
                 }
             }
         });
