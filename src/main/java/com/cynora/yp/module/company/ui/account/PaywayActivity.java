@@ -244,7 +244,11 @@ public class PaywayActivity extends BaseActivity {
                 }
             } else {
                 mIvRestMoney.setImageResource(R.drawable.ic_checkbox_normal);
-                mEtMoney.setText(mTaoCan.getTotalPrice());
+                if (userCoupon) {
+                    mEtMoney.setText(AppStringUtil.formatDouble(Double.parseDouble(mTaoCan.getTotalPrice()) - 1) + "");
+                } else {
+                    mEtMoney.setText(mTaoCan.getTotalPrice());
+                }
             }
         }
     }
@@ -255,7 +259,12 @@ public class PaywayActivity extends BaseActivity {
     void userCoupon() {
         if (userCoupon) {
             mIvCoupon.setImageResource(R.drawable.ic_checkbox_normal);
-            mEtMoney.setText(mTaoCan.getTotalPrice());
+            if (userRest) {
+                double total = Double.parseDouble(mTaoCan.getTotalPrice()) - restMoney;
+                mEtMoney.setText(total > 0 ? AppStringUtil.formatDouble(total) + "" : "0.0");
+            } else {
+                mEtMoney.setText(mTaoCan.getTotalPrice());
+            }
         } else {
             mIvCoupon.setImageResource(R.drawable.ic_checkbox_press);
             String money = mEtMoney.getText().toString();
