@@ -38,11 +38,11 @@ public class BoxUtil {
     private ProgressDialogCustom progressDialog;
 
     /**
-     * Returns one shared instance built with the first context passed in. Contexts passed on later
-     * calls are ignored.
+     * Returns one shared instance, rebuilt whenever a context other than the one it holds is
+     * passed in.
      */
     public static BoxUtil getInstance(Context mContext) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != mContext) {
             instance = new BoxUtil(mContext);
         }
 
@@ -161,7 +161,7 @@ public class BoxUtil {
                 long teamTalkID = callEmpolyers.get(i).getTeamtalkID();
                 if (teamTalkID == YPApplication.getInstance()
                         .getCompanyInfo().getTeamTalkId()) {
-                    return;
+                    continue;
                 }
                 // Each recipient gets its own callback, so whichever reply arrives first dismisses
                 // the dialog.
