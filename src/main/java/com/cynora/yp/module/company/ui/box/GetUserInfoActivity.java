@@ -103,7 +103,10 @@ public class GetUserInfoActivity extends Activity {
 
     @OnClick(R.id.tv_call)
     void onRightClick() {
-        // Relies on simpleUser having been filled by the lookup in getUserInfo.
+        // Ignored until the lookup in getUserInfo has filled simpleUser.
+        if (simpleUser == null) {
+            return;
+        }
         onCall(simpleUser.getTeamTalkID());
     }
 
