@@ -169,6 +169,8 @@ public class HomePageActivity extends BaseActivity implements OnItemClickListene
         String companyid = "" + YPApplication.getInstance().getUserInfo().getUserId();
         // Page size is fixed at 10; the company id sent is the logged-in user's id as a string.
         jobController.GetALLCompanyJobs(pageNo, 10, companyid, new ResponseListener() {
+            private boolean loaded;
+
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
@@ -189,6 +191,7 @@ public class HomePageActivity extends BaseActivity implements OnItemClickListene
                         List<JobInfo> list = gson.fromJson(jsonArray.toString(), new TypeToken<List<JobInfo>>() {
                         }.getType());
                         onLoadFinish(list);
+                        loaded = true;
                     } catch (JSONException e) {
                         e.printStackTrace();
                         onLoadFinish(null);
@@ -201,6 +204,9 @@ public class HomePageActivity extends BaseActivity implements OnItemClickListene
             public void onFinish() {
                 super.onFinish();
                 isLoading = false;
+                // A later page that did not load is requested again on the next scroll.
+                if (!loaded && pageNo > 1)
+                    pageNo--;
                 // Only page-1 loads stop the refresh spinner.
                 if (pageNo == 1) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -230,6 +230,8 @@ public class ChooseJobActivity extends BaseActivity implements OnItemClickListen
         isLoading = true;
         String companyid = "" + YPApplication.getInstance().getUserInfo().getUserId();
         jobController.GetALLCompanyJobs(pageNo, companyid, new ResponseListener() {
+            private boolean loaded;
+
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
@@ -246,6 +248,7 @@ public class ChooseJobActivity extends BaseActivity implements OnItemClickListen
                                 new TypeToken<List<JobInfo>>() {
                                 }.getType());
                         onLoadFinish(parseInfo(listitem));
+                        loaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                         onError();
@@ -263,6 +266,9 @@ public class ChooseJobActivity extends BaseActivity implements OnItemClickListen
                 // The refresh spinner is cleared only after a page-1 load.
                 if (pageNo == 1)
                     swipeRefreshLayout.setRefreshing(false);
+                // A later page that did not load is requested again on the next scroll.
+                if (!loaded && pageNo > 1)
+                    pageNo--;
             }
         });
     }
