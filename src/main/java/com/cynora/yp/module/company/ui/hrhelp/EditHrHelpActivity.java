@@ -138,6 +138,8 @@ public class EditHrHelpActivity extends BaseActivity {
         TimerSelectActivity.show(this, workExpStr, new TimerSelectActivity.ChangeCallBack() {
             @Override
             public void callback(String date) {
+                if (jjrInfo == null)
+                    return;
                 workExpStr = date;
                 int year = DateUtil.getWorkYear(DateUtil.parse(workExpStr, null));
                 mLayoutWorker.setContent(year + "年");
@@ -162,6 +164,8 @@ public class EditHrHelpActivity extends BaseActivity {
     //立即加入
     @OnClick(R.id.tv_join)
     void onJoin() {
+        if (jjrInfo == null)
+            return;
         // Checks run in form order and stop at the first gap, so only one toast shows. City id 0
         // means unset, matching the > 0 guard in onActivityResult.
         if(TextUtils.isEmpty(jjrInfo.getSex())) {
@@ -247,10 +251,14 @@ public class EditHrHelpActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 104:
+                if (jjrInfo == null)
+                    break;
                 mLayoutGender.setContent(data.getStringExtra("Value"));
                 jjrInfo.setSex(data.getStringExtra("Value"));
                 break;
             case 107:
+                if (jjrInfo == null)
+                    break;
                 Integer cityId = data.getIntExtra("Id", 0);
                 // An Id of 0, the missing-extra default, keeps the previous city id, though the
                 // label still updates.
