@@ -144,6 +144,8 @@ public class HRDetailActivity extends BaseActivity {
         mTvCity.setText(jjrInfo.getCityName());
         String infoStr = "";
         String companyName = jjrInfo.getCompanyName();
+        if (companyName == null)
+            companyName = "";
         // Names longer than 8 characters are cut to 8 plus "...". A 12-character name shows its
         // first 8 characters and then "...".
         if (companyName.length() > 8)
