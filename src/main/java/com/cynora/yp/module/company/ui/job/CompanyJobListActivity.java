@@ -81,6 +81,8 @@ public class CompanyJobListActivity extends BaseActivity implements OnItemClickL
     private void getData() {
         isLoading = true;
         jobController.GetALLCompanyJobs(pageNo, companyId, new ResponseListener() {
+            private boolean received;
+
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
@@ -96,6 +98,7 @@ public class CompanyJobListActivity extends BaseActivity implements OnItemClickL
                         e.printStackTrace();
                     }
                 }
+                received = list != null;
                 onListLoaded(list);
             }
 
@@ -103,6 +106,9 @@ public class CompanyJobListActivity extends BaseActivity implements OnItemClickL
             public void onFinish() {
                 super.onFinish();
                 isLoading = false;
+                if (!received && pageNo > 1) {
+                    pageNo--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 // no answer on the first page (e.g. network error) shows the empty view
                 if (pageNo == 1 && jobInfos.isEmpty()) {
