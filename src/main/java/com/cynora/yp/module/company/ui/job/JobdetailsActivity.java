@@ -77,7 +77,7 @@ public class JobdetailsActivity extends BaseActivity {
 	      // so the commit is skipped.
 	      if (!getSupportFragmentManager().isDestroyed()) {
 	          getSupportFragmentManager().beginTransaction()
-	          .replace(R.id.fragment_content, jobdetailsFragment).commit();
+	          .replace(R.id.fragment_content, jobdetailsFragment).commitAllowingStateLoss();
 	      }
 	}
 
@@ -96,6 +96,9 @@ public class JobdetailsActivity extends BaseActivity {
 	}
 	@OnClick(R.id.layout_stoporstart)
 	void onStopOrStartJob(){
+		if (jobInfo == null) {
+			return;
+		}
 		new JobController(this).refreshJobInfo(jobInfo.getJobId(), new SimpleResponseHandler() {
 			@Override
 			public void onSuccess(RequestResult result) {

@@ -117,7 +117,7 @@ public class RewardJobdetailActivity extends BaseActivity {
         // Replacing rather than adding keeps a single details fragment in the container if getData
         // runs again.
         jobdetailsFragment = JobdetailsFragment.newInstance(0,jobInfo);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, jobdetailsFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, jobdetailsFragment).commitAllowingStateLoss();
     }
 
     private void initBottomlayout() {

@@ -143,7 +143,7 @@ public class PersonalJobdetailsActivity extends BaseActivity {
         // The response can arrive after the activity is destroyed. Committing on a destroyed
         // manager would throw.
         if (!getSupportFragmentManager().isDestroyed()) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, jobdetailsFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, jobdetailsFragment).commitAllowingStateLoss();
         }
     }
 
