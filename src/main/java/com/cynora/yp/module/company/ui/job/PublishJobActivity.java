@@ -420,7 +420,7 @@ public class PublishJobActivity extends BaseActivity {
             case 108:
                 value = data.getStringExtra("Value");
                 mLayoutDuty.setContent(value);
-                jobInfo.setJobIntroduction(value);
+                jobInfo.setJobIntroduction(value == null ? null : value.replace("\n", "<br/>"));
                 break;
             case 110:
                 String sexRequirement = data.getStringExtra("Value");
