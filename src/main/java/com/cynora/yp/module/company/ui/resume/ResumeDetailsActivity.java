@@ -245,8 +245,10 @@ public class ResumeDetailsActivity extends BaseActivity {
             mIvRight.setVisibility(View.GONE);
             mLayoutBottom.setVisibility(View.GONE);
         }
-        initBottomView();
-        setTitle(resume.getPersonInfo().getName());
+        if (resume.getPersonInfo() != null) {
+            initBottomView();
+            setTitle(resume.getPersonInfo().getName());
+        }
         resumeDetailsFragment = ResumeDetailsFragment.newInstance(1, resume);
         if (!getSupportFragmentManager().isDestroyed()) {
             // The resume arrives in a network callback, which can land after onSaveInstanceState.
