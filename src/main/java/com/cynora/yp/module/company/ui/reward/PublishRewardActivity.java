@@ -189,11 +189,12 @@ public class PublishRewardActivity extends BaseActivity {
                     // The chosen option's Id is the amount. Id 0 (the custom entry or a missing
                     // extra) reopens InputActivity with action 34 under the same code 107, so the
                     // typed amount returns through this branch.
-                    needMoney = data.getIntExtra("Id", 0);
-                    if (needMoney > 0.00) {
+                    double money = data.getIntExtra("Id", 0);
+                    if (money > 0.00) {
                         // The new amount must be strictly above the old per-hire amount: with old
                         // 200, 200 is rejected and 300 accepted.
-                        if (needMoney>oldRewardInfo.getEmploymentMoney()) {
+                        if (money>oldRewardInfo.getEmploymentMoney()) {
+                            needMoney = money;
                             String num = data.getStringExtra("Value");
                             mTvDownEmploy.setText(num);
                             jobRewardInfo.setEmploymentMoney(needMoney);
