@@ -132,6 +132,7 @@ public class RewardJobdetailActivity extends BaseActivity {
 
     @OnClick(R.id.layout_chat)
     void onChat(){
+        if(jobInfo == null) return;
         // The job's company id is compared with the logged-in user's id, which blocks chatting
         // about one's own job posting.
         if(jobInfo.getCompanyId().equals(YPApplication.getInstance().getUserInfo().getUserId())){
@@ -147,6 +148,7 @@ public class RewardJobdetailActivity extends BaseActivity {
 
     @OnClick(R.id.layout_delivery)
     void onDelivery(){
+        if(jobInfo == null) return;
         if(jobInfo.getCompanyId().equals(YPApplication.getInstance().getUserInfo().getUserId())){
             ToastUtils.show(this, "不能给自己推荐简历");
         }else{
