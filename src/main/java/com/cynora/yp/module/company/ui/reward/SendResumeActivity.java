@@ -387,6 +387,8 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
         this.isLoading = true;
         resumeController.SearchMyResume(
                 initData(), new ResponseListener() {
+                    private boolean loaded;
+
                     @Override
                     public void onResponse(RequestResult result) {
                         super.onResponse(result);
@@ -407,6 +409,7 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
                                 List<PersonInfo> mList = gson.fromJson(array.toString(), new TypeToken<List<PersonInfo>>() {
                                 }.getType());
                                 onLoadFinish(mList);
+                                loaded = true;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 onError();
@@ -423,6 +426,10 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
                         // Clearing the flag here, on success or failure, lets the scroll listener
                         // request the next page again.
                         isLoading = false;
+                        // A later page that did not load is requested again on the next scroll.
+                        if (!loaded && pageNo > 1) {
+                            pageNo--;
+                        }
                         // The spinner is started only for page-1 loads, so only those stop it.
                         if (pageNo == 1) {
                             swipeRefreshLayout.setRefreshing(false);
@@ -442,6 +449,7 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
         if (list != null && list.size() > 0) {
             if (pageNo == 1) {
                 personInfos.clear();
+                recommendInfos.clear();
                 personInfos.addAll(list);
             } else {
                 personInfos.addAll(list);
@@ -460,6 +468,7 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
         } else {
             if (pageNo == 1) {
                 personInfos.clear();
+                recommendInfos.clear();
                 adapter.notifyDataSetChanged();
                 // The import prompt appears only if the very first load is empty. After any
                 // finished request, an empty result shows just a toast.
