@@ -43,13 +43,19 @@ public class BindController {
 	
 	public static void GetUserEmailList(final ResponseListener responseListener){
 		UserInfo model = YPApplication.getInstance().getUserInfo();
-		// This uses GET and passes the user key directly instead of a parameter map. Only
-		// onResponse is forwarded, so the caller's onFinish never runs.
+		// This uses GET and passes the user key directly instead of a parameter map. Both
+		// onResponse and onFinish are forwarded to the caller.
 		HttpRequest.getInstance().get(API.GetUserEmailList, model.getUserKey(), new ResponseListener() {
 			@Override
 			public void onResponse(RequestResult result) {
 				super.onResponse(result);
 				responseListener.onResponse(result);
+			}
+			
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				responseListener.onFinish();
 			}
 		});
 	}
