@@ -38,6 +38,11 @@ public class ConstantController {
     private ResponseListener responseListener;
 
     /**
+     * Update time reported by GetConstantInfo, saved once GetConstantCache succeeds.
+     */
+    private String pendingConstantDate;
+
+    /**
      * Loading starts as soon as the object is built. A non-success reply or a parse error reaches
      * this wrapper's onErrorResponse, which falls back to cached constants instead of failing.
      */
@@ -94,9 +99,9 @@ public class ConstantController {
                         if (strData.equals(data)) {
                             errorResponse();
                         } else {
-                            // The date is saved before GetConstantCache finishes. If that download
-                            // fails, the next start sees the same date and restores from cache.
-                            PreferencesUtils.putString(context, "ConstantCacheDate", strData);
+                            // The date is saved only after GetConstantCache succeeds. If that
+                            // download fails, the next start sees a different date and retries.
+                            pendingConstantDate = strData;
                             GetConstantCache(responseListener);
                         }
                     } catch (Exception e) {
@@ -127,6 +132,9 @@ public class ConstantController {
                 if (result.isSuccess()) {
                     String appConstantData = result.getData().toString();
                     setConstantCache(appConstantData);
+                    if (pendingConstantDate != null) {
+                        PreferencesUtils.putString(context, "ConstantCacheDate", pendingConstantDate);
+                    }
                 } else {
                     errorResponse();
                 }
