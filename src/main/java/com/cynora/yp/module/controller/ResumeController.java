@@ -32,7 +32,7 @@ public class ResumeController {
     /**
      * One dialog is shared by every call on this controller. The onFinish callbacks read this
      * field when they run, so they dismiss whichever instance it holds at that moment.
-     * UpdateResume replaces that instance.
+     * UpdateResume reuses that instance.
      */
     private ProgressDialogCustom progressDialog;
 
@@ -155,10 +155,11 @@ public class ResumeController {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userkey", userModel.getUserKey());
         params.put("resume", model);
-        // A fresh dialog is created for every update, and the shared field now points to it. Any
-        // earlier call still in flight will dismiss this new instance in its onFinish, not the one
-        // it showed.
-        progressDialog = new ProgressDialogCustom(context);
+        // The shared dialog is reused, so a call still in flight dismisses the same instance it
+        // showed.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialogCustom(context);
+        }
         progressDialog.show(context.getResources().getString(R.string.in_operation_wait));
         HttpRequest.getInstance().post(API.UpdateResume, params, new ResponseListener() {
             @Override
