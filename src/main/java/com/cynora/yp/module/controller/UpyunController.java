@@ -276,6 +276,11 @@ public class UpyunController {
 			    					UploadVideo();
 			    					UploadBitmap(file);
 			                    }
+			                    else
+			                    {
+			                    	ToastUtils.show(context, "上传失败");
+			                    	if(uploadDialog!=null && uploadDialog.isShowing()) uploadDialog.dismiss();
+			                    }
 								
 							} catch (Exception e) {
 								e.printStackTrace();
