@@ -81,7 +81,7 @@ public class ConstantUserCache {
 		
 		for (int i = 0; i < userInfos.size(); i++) {
 			MessageUserInfo messageUserInfo = userInfos.get(i);
-			if(messageUserInfo.getTeamTalkId().equals(info.getTeamTalkId())){
+			if(messageUserInfo.getTeamTalkId() != null && messageUserInfo.getTeamTalkId().equals(info.getTeamTalkId())){
 				userInfos.remove(messageUserInfo);
 				break;
 			}
@@ -112,7 +112,7 @@ public class ConstantUserCache {
 		for (int i = 0; i < userInfos.size(); i++) {
 			MessageUserInfo messageUserInfo = userInfos.get(i);
 			for (MessageUserInfo info2 : userInfos2) {
-				if(messageUserInfo.getTeamTalkId().equals(info2.getTeamTalkId())){
+				if(messageUserInfo.getTeamTalkId() != null && messageUserInfo.getTeamTalkId().equals(info2.getTeamTalkId())){
 					userInfos.remove(messageUserInfo);
 					// stay on this index, the next entry has moved into it
 					i--;
@@ -191,7 +191,7 @@ public class ConstantUserCache {
 			for (int i = 0; i < empolyers.size(); i++) {
 				Empolyer info = empolyers.get(i);
 				for (Empolyer eee : empolyerss) {
-					if(info.getTeamtalkID().equals(eee.getTeamtalkID())){
+					if(info.getTeamtalkID() != null && info.getTeamtalkID().equals(eee.getTeamtalkID())){
 						empolyers.remove(info);
 						// stay on this index, the next entry has moved into it
 						i--;
