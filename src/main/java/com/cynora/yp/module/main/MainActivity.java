@@ -225,6 +225,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
         super.onDestroy();
         ILVCallManager.getInstance().removeIncomingListener(this);
         ILVCallManager.getInstance().removeCallListener(this);
+        TIMManager.getInstance().removeMessageListener(msgListener);
         EventBus.getDefault().unregister(this);
     }
 
