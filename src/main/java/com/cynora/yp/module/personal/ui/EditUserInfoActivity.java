@@ -125,9 +125,11 @@ public class EditUserInfoActivity extends AppCompatActivity {
             String profileUrl = model.getProfilePicture();
             if(!TextUtils.isEmpty(profileUrl)){
                 ImageLoader.getInstance().displayImage(profileUrl, profileImage);
+                personInfo.setProfilePicture(profileUrl);
             }
             if(!TextUtils.isEmpty(model.getName())){
                 mLayoutName.setContent(model.getName());
+                personInfo.setName(model.getName());
             }
             if(!TextUtils.isEmpty(model.getEmail())){
                 mLayoutEmail.setContent(model.getEmail());
@@ -135,18 +137,21 @@ public class EditUserInfoActivity extends AppCompatActivity {
             }
             if(!TextUtils.isEmpty(model.getSex())){
                 mLayoutGender.setContent(model.getSex());
+                personInfo.setSex(model.getSex());
             }
             if (!TextUtils.isEmpty(model.getEducationalLevel())){
                 mLayoutEducation.setContent(model.getEducationalLevel());
+                personInfo.setEducationalLevel(model.getEducationalLevel());
             }
 
             if(!TextUtils.isEmpty(model.getBirthday())){
                 String birthdayStr = DateUtil.ConvertJSONDateToStr(model.getBirthday(),false);
                 mLayoutBirthday.setContent(birthdayStr);
             }
-            // Work years come from the personInfo field, not from the fetched model. Without a
+            // Work years come from the fetched model and are copied to personInfo. Without a
             // begin time, the picker opens at 2010-01-01.
-            if(!TextUtils.isEmpty(personInfo.getBeginWorkTime())) {
+            if(!TextUtils.isEmpty(model.getBeginWorkTime())) {
+                personInfo.setBeginWorkTime(model.getBeginWorkTime());
                 int year = DateUtil.getWorkYear(DateUtil.ConvertJSONDate(personInfo.getBeginWorkTime()));
                 // Shown as a count plus 年; for example, 5 becomes "5年".
                 mLayoutWorker.setContent(year + "年");
@@ -300,7 +305,9 @@ public class EditUserInfoActivity extends AppCompatActivity {
                     RequestResult result = (RequestResult)data.getSerializableExtra("RequestResult");
                     if(result != null && result.isSuccess()){
                         String imageUrl = result.getData();
-                        YPApplication.getInstance().getPersonInfo().setProfilePicture(imageUrl);
+                        if (YPApplication.getInstance().getPersonInfo() != null) {
+                            YPApplication.getInstance().getPersonInfo().setProfilePicture(imageUrl);
+                        }
                         personInfo.setProfilePicture(imageUrl);
                         ImageLoader.getInstance().displayImage(imageUrl, profileImage);
                         // Event 307 sends the new image URL to subscribers so other screens can
