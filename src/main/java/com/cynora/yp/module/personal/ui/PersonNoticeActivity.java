@@ -197,6 +197,8 @@ public class PersonNoticeActivity extends BaseActivity implements OnItemClickLis
         // cannot start overlapping loads.
         isLoading = true;
         messageController.CompanyOpreationNotice(pageNo,iType, new ResponseListener() {
+            private boolean loaded;
+
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
@@ -209,6 +211,7 @@ public class PersonNoticeActivity extends BaseActivity implements OnItemClickLis
                         Gson gson = new Gson();
                         List<JobInfo> mList = gson.fromJson(jsonObject.get("Data").toString(),
                                 new TypeToken<List<JobInfo>>(){}.getType());
+                        loaded = true;
                         onLoadFinish(mList);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -224,6 +227,9 @@ public class PersonNoticeActivity extends BaseActivity implements OnItemClickLis
             public void onFinish() {
                 super.onFinish();
                 isLoading = false;
+                if(!loaded && pageNo > 1){
+                    pageNo --;
+                }
                 // Only a first-page load ends the refresh spinner, since pagination never starts
                 // it.
                 if(pageNo == 1){
