@@ -118,8 +118,8 @@ public class PersonalHomeFragment extends Fragment {
         ButterKnife.bind(this, mViewHome);
         resumeController = new ResumeController(getActivity());
         progressDialog = new ProgressDialogCustom(getActivity());
-        // personalJobListFragment is created only after GetResume succeeds. Every update() call in
-        // this class relies on that.
+        // personalJobListFragment is created only after GetResume succeeds, so every update() call
+        // in this class checks for it first.
         getData();
         return mViewHome;
     }
@@ -330,7 +330,9 @@ public class PersonalHomeFragment extends Fragment {
             // only keyword and city.
             onDefault();
             initHopeWork();
-            personalJobListFragment.update(keyWords, cityName);
+            if (personalJobListFragment != null) {
+                personalJobListFragment.update(keyWords, cityName);
+            }
         }
     }
 
@@ -347,6 +349,9 @@ public class PersonalHomeFragment extends Fragment {
      * Sends every filter at once, so each single selection re-queries with all current values.
      */
     private void onSelect() {
+        if (personalJobListFragment == null) {
+            return;
+        }
         personalJobListFragment.update(keyWords, cityName, SalaryTypeId, WorkExperienceTypeId, EducationTypeId);
     }
 
@@ -366,6 +371,9 @@ public class PersonalHomeFragment extends Fragment {
 
     // 显示PopWindow
     private void showPopupWindow() {
+        if (YPApplication.getInstance().getResume() == null) {
+            return;
+        }
         // The window is built once and then reused, so its list and height reflect the intentions
         // at build time. Setting popupWindow to null forces a rebuild.
         if (popupWindow == null) {
@@ -424,7 +432,9 @@ public class PersonalHomeFragment extends Fragment {
                 cityName = AppStringUtil.formatCityName(mTvCityname.getText().toString());
                 // Changing the city clears the other three filters.
                 onDefault();
-                personalJobListFragment.update(keyWords, cityName);
+                if (personalJobListFragment != null) {
+                    personalJobListFragment.update(keyWords, cityName);
+                }
             } else if (requestCode == 101) {
                 // A null "constant" extra is accepted. onSearchSalary then resets to the default
                 // label and id 0.
@@ -454,7 +464,9 @@ public class PersonalHomeFragment extends Fragment {
             // the value just saved, so the choice wins on later loads too.
             initHopeWork();
             hopeWorkSelectAdapter.setHopeWork(workname);
-            personalJobListFragment.update(workname, cityName);
+            if (personalJobListFragment != null) {
+                personalJobListFragment.update(workname, cityName);
+            }
         }
     }
 
