@@ -133,14 +133,16 @@ public class PersonalMessageFragment extends Fragment {
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
+                if (!isAdded()) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     try {
                         JSONObject jsonObject = new JSONObject(result.getData());
                         count = jsonObject.optInt("RecordCount");
                         Integer saveCount = 0;
                         // The response can arrive after the fragment is detached, when
-                        // getActivity() returns null. saveCount then stays 0 and every record
-                        // counts as new.
+                        // getActivity() returns null. Such a response is ignored above.
                         if (isAdded()) {
                             saveCount = PreferencesUtils.getInt(getActivity(), "person_notice_count", 0);
                         }
