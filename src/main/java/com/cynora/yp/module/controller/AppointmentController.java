@@ -52,7 +52,7 @@ public class AppointmentController {
 		pagerParams.setPageSize(10);
 		paramMap.put("userkey", userInfo.getUserKey());
 		paramMap.put("pagerParams", pagerParams);
-		// Both callbacks are forwarded unchanged, so the caller gets every result, success or
+		// Every callback is forwarded unchanged, so the caller gets every result, success or
 		// failure, and runs its own UI.
 		HttpRequest.getInstance().post(API.GetAppointmentListByIntervieweeId, paramMap, new ResponseListener() {		
 					@Override
@@ -60,6 +60,11 @@ public class AppointmentController {
 						super.onResponse(result);
 						responseListener.onResponse(result);
 					}	
+					@Override
+					public void onErrorResponse() {
+						super.onErrorResponse();
+						responseListener.onErrorResponse();
+					}
 					@Override
 					public void onFinish() {
 						super.onFinish();

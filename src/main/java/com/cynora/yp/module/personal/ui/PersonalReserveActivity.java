@@ -102,6 +102,8 @@ public class PersonalReserveActivity extends BaseActivity implements OnItemClick
                 super.onErrorResponse();
                 if (pageNo == 1) {
                     onError();
+                } else {
+                    pageNo--;
                 }
             }
 
