@@ -40,8 +40,8 @@ public class SystemNotifyDetailsActivity extends BaseActivity {
         WebSettings webSettings = mWebContent.getSettings();
         // 设置默认编码
         webSettings.setDefaultTextEncodingName("UTF-8");
-        // The charset goes in the MIME type because the encoding argument is null.
-        mWebContent.loadData(messageInfo.getContent(), "text/html;charset=UTF-8", null);
+        // The charset is passed as the encoding argument.
+        mWebContent.loadDataWithBaseURL(null, messageInfo.getContent(), "text/html", "UTF-8", null);
 
     }
 
