@@ -208,6 +208,12 @@ public class AccountCenterControlller {
             }
 
             @Override
+            public void onErrorResponse() {
+                super.onErrorResponse();
+                responseListener.onErrorResponse();
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 responseListener.onFinish();

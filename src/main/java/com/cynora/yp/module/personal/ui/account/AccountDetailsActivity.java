@@ -114,6 +114,7 @@ public class AccountDetailsActivity extends BaseActivity {
             swipeRefreshLayout.setRefreshing(true);
         }
         final int requestType = type;
+        final int requestPage = pageNo;
         ResponseListener listener = new ResponseListener() {
             @Override
             public void onResponse(RequestResult result) {
@@ -143,6 +144,8 @@ public class AccountDetailsActivity extends BaseActivity {
                 if (requestType == type && pageNo == 1) {
                     mTvEmpty.setText("加载失败，请下拉重试");
                     mTvEmpty.setVisibility(View.VISIBLE);
+                } else if (requestType == type && pageNo == requestPage) {
+                    pageNo--;
                 }
             }
 
