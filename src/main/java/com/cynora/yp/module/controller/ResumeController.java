@@ -205,6 +205,12 @@ public class ResumeController {
             }
 
             @Override
+            public void onErrorResponse() {
+                super.onErrorResponse();
+                listener.onErrorResponse();
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 listener.onFinish();
@@ -444,6 +450,12 @@ public class ResumeController {
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
                 listener.onResponse(result);
+            }
+
+            @Override
+            public void onErrorResponse() {
+                super.onErrorResponse();
+                listener.onErrorResponse();
             }
 
             @Override

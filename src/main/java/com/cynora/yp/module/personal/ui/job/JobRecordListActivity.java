@@ -113,6 +113,8 @@ abstract class JobRecordListActivity extends BaseActivity implements OnItemClick
                 super.onErrorResponse();
                 if (pageNo == 1) {
                     onError();
+                } else {
+                    pageNo--;
                 }
             }
 
