@@ -192,9 +192,10 @@ public class EditProjectExpActivity extends BaseActivity {
                     String startWorkTime = data.getStringExtra("startTime");
                     projectExperience.setStartTime(DateUtil.ConvertDateToJSONDate(startWorkTime));
                     String endWorkTime = data.getStringExtra("endTime");
-                    // With an empty end time, the screen shows "现在" and the model keeps whatever
-                    // end time it already had.
+                    // With an empty end time, the screen shows "现在" and the model's end time is
+                    // cleared, as on a new record.
                     String end = "现在";
+                    projectExperience.setEndTime(null);
                     if (!TextUtils.isEmpty(endWorkTime)) {
                         end = endWorkTime;
                         projectExperience.setEndTime(DateUtil.ConvertDateToJSONDate(endWorkTime));
