@@ -190,10 +190,10 @@ public class WorkExperienceActivity extends BaseActivity {
                 String startTime = data.getStringExtra("startTime");
                 workExperience.setStartWorkTime(DateUtil.ConvertDateToJSONDate(startTime));
                 String endTime = data.getStringExtra("endTime");
-                // An empty end time changes only the label to "现在". The stored end time is not
-                // modified.
+                // An empty end time shows "现在" and clears the stored end time.
                 if (TextUtils.isEmpty(endTime)) {
                     endTime = "现在";
+                    workExperience.setEndWorkTime(null);
                 } else {
                     workExperience.setEndWorkTime(DateUtil.ConvertDateToJSONDate(endTime));
                 }
