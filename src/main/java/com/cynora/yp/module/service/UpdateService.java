@@ -74,6 +74,10 @@ public class UpdateService extends Service {
             install(this,fpath);
             return super.onStartCommand(intent, flags, startId);
         }
+        if (intent == null) {
+            stopSelf();
+            return super.onStartCommand(intent, flags, startId);
+        }
         url = intent.getStringExtra("url");
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -166,7 +170,7 @@ public class UpdateService extends Service {
         }
         Intent i = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri = FileProvider.getUriForFile(context, "com.cynora.yp.fileprovider", new File(filePath));
             i.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
