@@ -40,6 +40,10 @@ public class ZLService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand()");
 
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
 
         mainCookies = (Cookies) intent.getSerializableExtra("cookie");
         dataStr = intent.getStringExtra("data");
