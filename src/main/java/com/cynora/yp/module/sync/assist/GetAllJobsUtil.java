@@ -103,12 +103,13 @@ public class GetAllJobsUtil {
      */
 
     private void parseNextPageData(ResponseData responseData) {
-        // Jobs from this page are appended to jobs before the empty-response check runs.
-        parseJobList(responseData.getData());
+        // Jobs from this page are appended to jobs after the empty-response check runs.
         String dataStr = responseData.getData();
         if (TextUtils.isEmpty(dataStr)) {
             Log.e(TAG, "导入职位失败");
+            syncCallBack.onFail(responseData);
         } else {
+            parseJobList(dataStr);
             // 解析当前页数
             Pattern p1 = Pattern.compile("\\d{1,3}/\\d{1,3}");
             Matcher m1 = p1.matcher(dataStr);
