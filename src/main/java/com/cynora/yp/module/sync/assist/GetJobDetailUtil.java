@@ -211,6 +211,10 @@ public class GetJobDetailUtil {
                     // The next job starts immediately, without waiting for the cache write on the
                     // thread above.
                     getEditJobHtml();
+                } else {
+                    Log.e(TAG, "第" + (index + 1) + "次同步失败,[" + job.getJob_name() + "] 上传失败");
+                    index++;
+                    getEditJobHtml();
                 }
             }
         });

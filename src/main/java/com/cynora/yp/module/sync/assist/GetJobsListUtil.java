@@ -366,6 +366,10 @@ public class GetJobsListUtil {
                     JobDataCache.getInstance(context).addJob(job1);
                     index++;
                     getEditJobHtml();
+                } else {
+                    Log.e(TAG, "第" + (index + 1) + "次同步失败,[" + job.getJob_name() + "] 上传失败");
+                    index++;
+                    getEditJobHtml();
                 }
             }
         });

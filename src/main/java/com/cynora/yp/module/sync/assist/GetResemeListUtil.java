@@ -463,6 +463,11 @@ public class GetResemeListUtil
                     resumeIndex++;
                     getResumeDetail(); // 获取下一简历
                 }
+                else
+                {
+                    resumeIndex++;
+                    getResumeDetail();
+                }
             }
         });
     }

@@ -380,6 +380,9 @@ public class NewResemeListUtil {
                     JobDataCache.getInstance(context).addResume(resume);
                     resumeIndex++;
                     getResumeDetail();
+                } else {
+                    resumeIndex++;
+                    getResumeDetail();
                 }
             }
         });
