@@ -116,6 +116,7 @@ public class LoginUtil {
 
                 //登陆失败
                 Log.e(TAG, "登陆失败");
+                syncCallBack.onFail(null);
             }
         }).execute(requestBean);
     }
@@ -161,6 +162,17 @@ public class LoginUtil {
                     continueLogin(url);
                 } else {
                     Log.e(TAG, "登陆失败");
+                    syncCallBack.onFail(null);
+                }
+            }
+
+            @Override
+            public void onFail(ResponseData responseData) {
+                super.onFail(responseData);
+                // An error status or no network gives no response and never reaches onFinish.
+                if (responseData == null) {
+                    Log.e(TAG, "登陆失败");
+                    syncCallBack.onFail(null);
                 }
             }
 
@@ -246,7 +258,7 @@ public class LoginUtil {
 
         try {
             loginPostData1 = "ctmName=" + URLEncoder.encode(ctmName, "UTF-8") +
-                    "&userName=" + URLEncoder.encode(userName, "UTF-8") + "&password=" + password + "&oldAccessKey="
+                    "&userName=" + URLEncoder.encode(userName, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8") + "&oldAccessKey="
                     + oldAccessKey + "&langtype=Lang%3D%26Flag%3D1" + "&ec=" + ec + "&sc=" + parseUserLoginValueData(data)
                     + "&isRememberMe=false&returl=&checkCode=";
         } catch (UnsupportedEncodingException e) {
