@@ -324,6 +324,8 @@ public class ZLGetJobListUtil {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+						} else {
+							syncCallBack.onFail(null);
 						}
 					}
 				});
@@ -337,17 +339,26 @@ public class ZLGetJobListUtil {
 	 */
 	private String initData() {
 		String data = "vacancyid=-1&rdpersonid=&personid=&cvid=&operator=&ResumeCount=&existed=no&ids=&Position_ID=&Position_IDs=&Position_Name=&CmpID=&position_ver=&DeptName="
-				+ companyName
+				+ encodeValue(companyName)
 				+ "&DeptID=&orderby1=&orderby2=&orderby3=&orderby4=&OrderDesc1=&OrderDesc2=&OrderDesc3=&OrderDesc4=&PosState="
 				+ posState
 				+ "&PageNoURL1="
-				+ pageNoURL1
+				+ encodeValue(pageNoURL1)
 				+ "&vacancyidsel=&PageNo="
 				+ currentPage
 				+ "&PageList2="
 				+ totalPage
 				+ "&__HiddenPostField=OperateType&__HiddenPostField_OperateType=&__HiddenPostField=Type&__HiddenPostField_Type=";
 		return data;
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return value;
+		}
 	}
 
 	private void getNextpageJob() {
