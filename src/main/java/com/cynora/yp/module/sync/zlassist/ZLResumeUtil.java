@@ -349,6 +349,17 @@ public class ZLResumeUtil {
                         // POST.
                         responseData.setData(initData());
                         syncCallBack.onFail(responseData);
+                    } else {
+                        syncCallBack.onFail(responseData);
+                    }
+                }
+
+                @Override
+                public void onFail(ResponseData responseData) {
+                    super.onFail(responseData);
+                    // A server error or no network gives no response and never reaches onFinish.
+                    if (responseData == null) {
+                        syncCallBack.onFail(null);
                     }
                 }
             }).execute(requestBean);
@@ -492,6 +503,8 @@ public class ZLResumeUtil {
                         resumeIndex++;
                         getResumeDetails();
                     }
+                } else {
+                    syncCallBack.onFail(null);
                 }
             }
         });
