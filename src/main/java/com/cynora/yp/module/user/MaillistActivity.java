@@ -88,6 +88,7 @@ public class MaillistActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 						onSuceess();
 					} else {
+						adapter.notifyDataSetChanged();
 						setNoData("您还没有添加任何邮箱哦", "添加邮箱", new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
