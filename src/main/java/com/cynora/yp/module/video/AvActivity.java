@@ -215,9 +215,9 @@ public class AvActivity extends Activity implements View.OnClickListener {
 
             } else if (action.equals("com.cynora.yp.ACTION_ENABLE_EXTERNAL_CAPTURE_COMPLETE")) {
                 refreshCameraUI();
-                mOnOffCameraErrorCode = intent.getIntExtra("av_error_result", 0);
+                mEnableExternalCaptureErrorCode = intent.getIntExtra("av_error_result", 0);
                 boolean isEnable = intent.getBooleanExtra("isEnable", false);
-                if (mOnOffCameraErrorCode == 0) {
+                if (mEnableExternalCaptureErrorCode == 0) {
                     if (isEnable) {
                         // A fresh capture thread starts on each successful enable. Disable clears
                         // canRun so the thread can stop, then drops the reference.
@@ -264,7 +264,7 @@ public class AvActivity extends Activity implements View.OnClickListener {
                 if (isFinishing()) {
                     return;
                 }
-                setResult(101);
+                AvActivity.this.setResult(101);
                 finish();
             }
         }
@@ -327,6 +327,8 @@ public class AvActivity extends Activity implements View.OnClickListener {
         intentFilter.addAction("com.cynora.yp.ACTION_SWITCH_CAMERA_COMPLETE");
         intentFilter.addAction("com.cynora.yp.ACTION_MEMBER_CHANGE");
         intentFilter.addAction("com.cynora.yp.ACTION_OUTPUT_MODE_CHANGE");
+        intentFilter.addAction("com.cynora.yp.ACTION_CHANGE_AUTHRITY");
+        intentFilter.addAction("com.cynora.yp.ACTION_CLOSE_ROOM_COMPLETE");
         registerReceiver(mBroadcastReceiver, intentFilter);
         //网络状态变更
         IntentFilter intentFilter1 = new IntentFilter();
