@@ -66,9 +66,11 @@ public class CallDialogActivity extends Activity{
     /**
      * Static so a show method can pass the callback to the activity it starts. Only one callback
      * is held at a time. A non-null handler replaces the previous one, and a null handler leaves
-     * the previous one in place. Cleared in onDestroy.
+     * the previous one in place. Cleared in onDestroy unless a later show has run since.
      */
     public static OnDataCallBack mHandler;
+    private static int sShowCount;
+    private int mShowId;
     private int centerType;
     private String leftText;
     private String rightText;
@@ -87,6 +89,7 @@ public class CallDialogActivity extends Activity{
      * is fixed.
      */
     public static void show(Context activity, String content, String leftText, OnDataCallBack handler) {
+        sShowCount++;
         if (handler != null) {
             mHandler = handler;
         }
@@ -104,6 +107,7 @@ public class CallDialogActivity extends Activity{
      * TYPE_CALL_ID: asks for a box ID, then turns into TYPE_ACCEPT_CALL without closing.
      */
     public static void show(Context activity,String leftText, OnDataCallBack handler) {
+        sShowCount++;
         if (handler != null) {
             mHandler = handler;
         }
@@ -121,6 +125,7 @@ public class CallDialogActivity extends Activity{
      */
     public static void show(Context activity,OnDataCallBack handler)
     {
+        sShowCount++;
         if (handler != null) {
             mHandler = handler;
         }
@@ -136,6 +141,7 @@ public class CallDialogActivity extends Activity{
      * TYPE_ACCEPT_CALL: looks up teamTalkId and shows that contact.
      */
     public static void show(Context activity,String teamTalkId, String leftText, String rightText,OnDataCallBack handler) {
+        sShowCount++;
         if (handler != null) {
             mHandler = handler;
         }
@@ -155,6 +161,7 @@ public class CallDialogActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.call_dialog_layout);
+        mShowId = sShowCount;
         ButterKnife.bind(this);
         // Must run before the labels are set and before initView, which reads centerType, content
         // and teamTalkID.
@@ -168,7 +175,9 @@ public class CallDialogActivity extends Activity{
     protected void onDestroy() {
         super.onDestroy();
         // Drops the callback so a closed dialog no longer holds the caller or reports to it.
-        mHandler = null;
+        if (mShowId == sShowCount) {
+            mHandler = null;
+        }
     }
 
     private void getIntentData(Bundle bundle) {
