@@ -224,6 +224,9 @@ public class CallGroupLoadActivity extends AppCompatActivity {
         // is caught, so start() still runs.
         mMediaPlayer = MediaPlayer.create(this,
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.setLooping(true);
         try {
             mMediaPlayer.prepare();
@@ -428,6 +431,7 @@ public class CallGroupLoadActivity extends AppCompatActivity {
                 } else {
                     progressDialog.dismiss();
                     finish();
+                    return;
                 }
                 // The timeout is armed right after enterRoom and is cancelled only by the
                 // create-complete broadcast.

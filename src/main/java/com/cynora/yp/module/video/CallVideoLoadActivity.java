@@ -131,6 +131,9 @@ public class CallVideoLoadActivity extends AppCompatActivity {
     }
     private void startAlarm() {
         mMediaPlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.setLooping(true);
         try {
             mMediaPlayer.prepare();
