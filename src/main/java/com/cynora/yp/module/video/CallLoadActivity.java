@@ -69,15 +69,18 @@ public class CallLoadActivity extends AppCompatActivity {
 
     private void startAlarm() {
         mMediaPlayer = new MediaPlayer();
-        // A failure to load the default ringtone is only printed, and the activity carries on.
+        // A failure to load the default ringtone is printed, the player is released, and the
+        // activity carries on without ringing.
         try {
             mMediaPlayer.setDataSource(CallLoadActivity.this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();
+            mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
-        mMediaPlayer.start();
     }
 
     class MyCount extends CountDownTimer {
