@@ -336,6 +336,7 @@ public class CallVideoLoadActivity extends AppCompatActivity {
                 } else {
                     progressDialog.dismiss();
                     finish();
+                    return;
                 }
                 mQavsdkControl.enterRoom(roomID, "");
                 // Removed when ACTION_ROOM_CREATE_COMPLETE arrives; if that broadcast never comes,
