@@ -38,9 +38,11 @@ public class CommonDialogActivity extends Activity {
     private boolean isShowLeft = false;
     private boolean touchClose = true;
     /**
-     * This is static because a handler cannot be put in an Intent. onDestroy clears it.
+     * This is static because a handler cannot be put in an Intent. onDestroy clears it unless a
+     * later dialog has replaced it.
      */
     public static DialogHandler mHandler;
+    private DialogHandler ownHandler;
 
     /**
      * With no handler, mHandler is not cleared, so a handler left from an earlier call still
@@ -89,6 +91,7 @@ public class CommonDialogActivity extends Activity {
         // Extras are read before binding, and initView runs after binding because it needs the
         // bound views.
         getIntentData(getIntent().getExtras());
+        ownHandler = mHandler;
         ButterKnife.bind(this);
         initView();
     }
@@ -96,7 +99,9 @@ public class CommonDialogActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler = null;
+        if (mHandler == ownHandler) {
+            mHandler = null;
+        }
     }
 
     private void getIntentData(Bundle bundle) {
