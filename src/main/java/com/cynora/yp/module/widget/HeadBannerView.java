@@ -87,7 +87,6 @@ public class HeadBannerView extends LinearLayout implements View.OnClickListener
     }
 
     private void initView() {
-        timer = new Timer();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.headview_banner, this);
         mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
         mTvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -126,7 +125,7 @@ public class HeadBannerView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Each call adds another repeating task to the same Timer. The first advance comes after 8 s,
+     * While attached, each call adds another repeating task to the timer. The first advance comes after 8 s,
      * then every 8 s.
      */
     public void setData() {
@@ -134,6 +133,12 @@ public class HeadBannerView extends LinearLayout implements View.OnClickListener
         adapter = new BannerItemAdapter(getContext(), banners);
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(new ViewPageChangeListener());
+        if (timer != null) {
+            scheduleAutoScroll();
+        }
+    }
+
+    private void scheduleAutoScroll() {
         timer.schedule(new TimerTask() {
             @Override
             public void run() { // 切换下一页
@@ -199,6 +204,27 @@ public class HeadBannerView extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (adapter != null) {
+                scheduleAutoScroll();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(2);
+        super.onDetachedFromWindow();
     }
 
     /**
