@@ -66,7 +66,6 @@ public class HeaderBannerView extends LinearLayout implements View.OnClickListen
     }
 
     private void initView() {
-        timer = new Timer();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.headview_banner, this);
         mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
         mTvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -112,8 +111,14 @@ public class HeaderBannerView extends LinearLayout implements View.OnClickListen
         adapter = new BannerItemAdapter(getContext(), banners);
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(new ViewPageChangeListener());
-        // Each call adds another repeating task to the same Timer. The first advance comes after 8
-        // s, then every 8 s.
+        // While attached, each call adds another repeating task to the timer. The first advance
+        // comes after 8 s, then every 8 s.
+        if (timer != null) {
+            scheduleAutoScroll();
+        }
+    }
+
+    private void scheduleAutoScroll() {
         timer.schedule(new TimerTask() {
             @Override
             public void run() { // 切换下一页
@@ -127,6 +132,27 @@ public class HeaderBannerView extends LinearLayout implements View.OnClickListen
                 handler.sendMessage(message);
             }
         }, 8000, 8000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (adapter != null) {
+                scheduleAutoScroll();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(2);
     }
 
     @Override
