@@ -57,6 +57,9 @@ public class WheelView extends View {
         @Override
         public void onChanged() {
             itemHeight = 0;
+            if (viewAdapter != null && currentItem >= viewAdapter.getItemsCount()) {
+                currentItem = Math.max(0, viewAdapter.getItemsCount() - 1);
+            }
             requestLayout();
             invalidate();
         }
