@@ -395,12 +395,14 @@ public class YPApplication extends MultiDexApplication {
 
     private void initOfflinePush() {
         if (MsfSdkUtils.isMainProcess(this)) {
-            // Unlike the listener in initIM, this one notifies for every message, whatever the
-            // group option.
+            // Like the listener in initIM, this one notifies only when the group is set to
+            // receive and notify.
             TIMManager.getInstance().setOfflinePushListener(new TIMOfflinePushListener() {
                 @Override
                 public void handleNotification(TIMOfflinePushNotification notification) {
-                    notification.doNotify(getApplicationContext(),  R.drawable.app_icon);
+                    if (notification.getGroupReceiveMsgOpt() == TIMGroupReceiveMessageOpt.ReceiveAndNotify) {
+                        notification.doNotify(getApplicationContext(),  R.drawable.app_icon);
+                    }
                 }
             });
         }
