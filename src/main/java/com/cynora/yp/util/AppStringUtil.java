@@ -209,7 +209,7 @@ public class AppStringUtil {
 	}
 	
 	public static double formatDouble(double cash){
-		BigDecimal b = new BigDecimal(cash);
+		BigDecimal b = BigDecimal.valueOf(cash);
 		// Rounds half-up to two decimal places, e.g. 0.125 → 0.13.
 		return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
