@@ -51,7 +51,7 @@ public class CashierInputFilter implements InputFilter
             } else
             {
                 // Rejects a second decimal point.
-                if (POINTER.equals(source))
+                if (POINTER.equals(sourceText))
                 {
                     return "";
                 }
@@ -75,7 +75,7 @@ public class CashierInputFilter implements InputFilter
             } else
             {
                 // The field cannot start with "." or "0".
-                if ((POINTER.equals(source) || ZERO.equals(source)) && TextUtils.isEmpty(destText))
+                if ((POINTER.equals(sourceText) || ZERO.equals(sourceText)) && TextUtils.isEmpty(destText))
                 {
                     return "";
                 }
@@ -83,11 +83,16 @@ public class CashierInputFilter implements InputFilter
         }
 
         //判断最大值
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 }
