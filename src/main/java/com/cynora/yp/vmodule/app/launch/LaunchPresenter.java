@@ -37,6 +37,8 @@ public class LaunchPresenter implements LaunchContract.Presenter {
 
     private Context mContext;
     private LaunchContract.View mLaunchView;
+    /** Update time from GetConstantInfo, stored once GetConstantCache succeeds. */
+    private String pendingConstantDate;
 
     public LaunchPresenter(Context context, LaunchContract.View launchView) {
         mContext = context;
@@ -76,12 +78,12 @@ public class LaunchPresenter implements LaunchContract.Presenter {
                             String data = PreferencesUtils.getString(mContext, "ConstantCacheDate");
                             String strData = fristConstant.getConstantUpdateTime();
                             // The cached constant set is reused only when the server's update time
-                            // equals the stored one. Otherwise the new time is stored and the full
-                            // set is fetched again.
+                            // equals the stored one. Otherwise the full set is fetched again and
+                            // the new time is stored only once that fetch succeeds.
                             if (strData.equals(data)) {
                                 getLocalData();
                             } else {
-                                PreferencesUtils.putString(mContext, "ConstantCacheDate", strData);
+                                pendingConstantDate = strData;
                                 GetConstantCache();
                             }
                         } catch (Exception e) {
@@ -135,6 +137,9 @@ public class LaunchPresenter implements LaunchContract.Presenter {
                             , new TypeToken<ConstantCache>() {
                             }.getType());
                     YPApplication.getInstance().setConstantCache(constantCache);
+                    if (pendingConstantDate != null) {
+                        PreferencesUtils.putString(mContext, "ConstantCacheDate", pendingConstantDate);
+                    }
                     initStatus();
                 }else {
                     // The (-2) tag marks failures of the constant-cache request, as opposed to the
@@ -171,9 +176,9 @@ public class LaunchPresenter implements LaunchContract.Presenter {
                         isEditInfo();
                     }
                 } catch (Exception e) {
-                    // Stored user info that fails to parse is only logged, and no screen is
-                    // opened.
+                    // Stored user info that fails to parse is logged, and login opens.
                     e.printStackTrace();
+                    mLaunchView.toNextActivity(LoginActivity.class);
                 }
             } else {
                 // Visitor mode needs the first constant to be present and its flag to be exactly
