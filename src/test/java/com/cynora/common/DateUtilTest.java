@@ -49,4 +49,10 @@ public class DateUtilTest {
         assertTrue(DateUtil.isOverTime(day(-1) + " 10:00"));
         assertFalse(DateUtil.isOverTime(day(1) + " 10:00"));
     }
+
+    @Test
+    public void aTimeThreeDaysAndSomeHoursAgoShowsTheDaysAndHours() {
+        long ago = System.currentTimeMillis() - ((3 * 24 + 2) * 60 + 30) * 60 * 1000L;
+        assertEquals("3天2小时前", DateUtil.getTimeAgo("/Date(" + ago + "+0800)/"));
+    }
 }

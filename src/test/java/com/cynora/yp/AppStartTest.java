@@ -5,13 +5,16 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.cynora.common.PreferencesUtils;
 import com.cynora.yp.module.common.GuideActivity;
 import com.cynora.yp.module.common.LaunchActivity;
 import com.cynora.yp.module.company.home.TalentsHomeFragment;
 import com.cynora.yp.module.main.MainActivity;
 import com.cynora.yp.module.personal.ui.PersonalHomeFragment;
+import com.cynora.yp.module.user.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
@@ -54,6 +57,13 @@ public class AppStartTest extends ServiceTest {
         } finally {
             System.setProperty("yp.service.url", service.baseUrl());
         }
+    }
+
+    @Test
+    public void aStoredProfileThatReadsAsNothingSendsTheUserToLogin() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "UserInfo", "null");
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_first_in", false);
+        assertEquals(LoginActivity.class, AppRunner.start().getClass());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -157,5 +158,31 @@ public class FindJobsTest extends ServiceTest {
         assertFalse(shows(main, "Java开发工程师I2"));
         assertTrue(shows(main, "广州"));
         assertEquals("测试工程师", PreferencesUtils.getString(main, "person_hopework"));
+    }
+
+    @Test
+    public void pickingACityAfterTheResumeFailedToLoadShowsTheCity() throws Exception {
+        signIn("13910010121", 1, "求职二十二");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity launcher = AppRunner.open(launch);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // the service goes down as the home tab asks for the resume
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        System.setProperty("yp.service.url", "http://127.0.0.1:" + socket.getLocalPort() + "/YHService.svc/");
+        Activity main;
+        try {
+            main = AppRunner.follow(launcher);
+        } finally {
+            System.setProperty("yp.service.url", service.baseUrl());
+        }
+        Seed.click(main, R.id.tv_cityname);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity city = AppRunner.open(pick);
+        Ui.tapRow(city, R.id.lv_city, "广东");
+        Ui.tapRow(city, R.id.lv_city, "广州");
+        shadowOf(main).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertTrue(shows(main, "广州"));
     }
 }

@@ -3,6 +3,7 @@ package com.cynora.yp.module.personal;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cynora.common.DateUtil;
 import com.cynora.common.PreferencesUtils;
 import com.cynora.yp.AppRunner;
 import com.cynora.yp.R;
@@ -12,6 +13,8 @@ import com.cynora.yp.module.personal.ui.EditIntentionActivity;
 import com.cynora.yp.module.personal.ui.EditUserInfoActivity;
 import com.cynora.yp.module.user.SwitchRoleActivity;
 import com.cynora.yp.module.user.Ui;
+import com.cynora.yp.module.widget.LineControllerView;
+import com.cynora.yp.network.app.YPApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +129,22 @@ public class ProfileJobsTest extends ServiceTest {
         click(editor, R.id.tv_meun);
         assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
         assertEquals(null, service.person(phone).get("Name"));
+    }
+
+    @Test
+    public void withNoCachedProfileTheFetchedProfileIsShownAndSaves() {
+        String phone = "13909000103";
+        signIn(phone, 1, "王小五");
+        AppRunner.start();
+        YPApplication.getInstance().setPersonInfo(null);
+        Activity editor = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class));
+        LineControllerView name = (LineControllerView) editor.findViewById(R.id.layout_name);
+        waitFor(() -> "王小五".equals(name.getContent()));
+        int years = DateUtil.getWorkYear(DateUtil.ConvertJSONDate("/Date(1420041600000+0800)/"));
+        assertEquals(years + "年", ((LineControllerView) editor.findViewById(R.id.layout_workyear)).getContent());
+        click(editor, R.id.btn_save);
+        waitFor(editor::isFinishing);
+        assertEquals("王小五", service.person(phone).get("Name"));
+        assertEquals("/Date(1420041600000+0800)/", service.person(phone).get("BeginWorkTime"));
     }
 }

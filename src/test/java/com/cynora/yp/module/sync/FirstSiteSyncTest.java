@@ -145,4 +145,32 @@ public class FirstSiteSyncTest extends SiteSyncTest {
         assertEquals(3, java.util.Collections.frequency(service.calls(), "AppUploadResume") - before);
         assertEquals("2024-06-01", JobDataCache.getInstance(bind).getResumeByPhone("13915000105").getTime());
     }
+
+    @Test
+    public void aJobTheServiceRejectsIsSkippedAndTheSyncGoesOn() {
+        site1.addAccount("wuhao", "hr05", "pw0005");
+        site1.addJob("hr05", "", "深圳", "名称未填的职位", true);
+        long ops = site1.addJob("hr05", "运维工程师", "深圳", "负责服务器运维", true);
+        site1.addResume(ops, "郑一", "13915000106", "2024-05-01", "2024-05-01");
+        Activity main = employer("13915000005");
+        BindAccountActivity bind = (BindAccountActivity) AppRunner.open(new Intent(main, BindAccountActivity.class));
+        waitFor(() -> text(bind, R.id.tv_time).equals("去绑定"));
+        Activity login = logIn(bind, "wuhao", "hr05", "pw0005");
+        waitFor(login::isFinishing);
+        shadowOf(bind).receiveResult(new Intent(bind, LoginQCNewActivity.class), 200, shadowOf(login).getResultIntent());
+        VIService sync = runStartedService(VIService.class);
+        waitFor(() -> shadowOf(sync).isStoppedBySelf());
+        assertEquals("郑一", service.person("13915000106").get("Name"));
+    }
+
+    @Test
+    public void aSitePasswordWithSymbolsLogsIn() {
+        site1.addAccount("liuhao", "hr06", "hr06&pw+1");
+        Activity main = employer("13915000006");
+        BindAccountActivity bind = (BindAccountActivity) AppRunner.open(new Intent(main, BindAccountActivity.class));
+        waitFor(() -> text(bind, R.id.tv_time).equals("去绑定"));
+        Activity login = logIn(bind, "liuhao", "hr06", "hr06&pw+1");
+        waitFor(login::isFinishing);
+        assertEquals(200, shadowOf(login).getResultCode());
+    }
 }

@@ -11,6 +11,7 @@ import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.user.BindAccountActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
@@ -91,5 +92,46 @@ public class SecondSiteSyncTest extends SiteSyncTest {
 
         BindAccountActivity back = (BindAccountActivity) AppRunner.open(new Intent(main, BindAccountActivity.class));
         waitFor(() -> text(back, R.id.tv_account2).equals("zhhr01"));
+
+        // the system restarts the sticky sync service with no intent after its process was killed
+        ZLService restarted = Robolectric.buildService(ZLService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+    }
+
+    /** From the bind screen: tap the second site, log in on its page in the web view and tap 完成. */
+    private static void logIn(Activity main, String user, String pwd) throws Exception {
+        BindAccountActivity bind = (BindAccountActivity) AppRunner.open(new Intent(main, BindAccountActivity.class));
+        waitFor(() -> text(bind, R.id.tv_time2).equals("去绑定"));
+        bind.findViewById(R.id.layout_zhilian).performClick();
+        Activity login = AppRunner.open(nextStarted());
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
+        login.findViewById(R.id.btn_begin).performClick();
+        String session = browserPost(site2.baseUrl() + "/login", "username=" + user + "&password=" + pwd, "");
+        CookieManager.getInstance().setCookie(LoginZLActivity.HOME_URL, session);
+        login.findViewById(R.id.tv_meun).performClick();
+    }
+
+    @Test
+    public void aJobTheServiceRejectsEndsTheSecondSiteSync() throws Exception {
+        site2.addAccount("zhhr02", "zlpw02");
+        site2.addJob("zhhr02", "", "名称未填的职位");
+        logIn(employer("13915000012"), "zhhr02", "zlpw02");
+        ZLService sync = runStartedService(ZLService.class);
+        waitFor(() -> shadowOf(sync).isStoppedBySelf());
+    }
+
+    @Test
+    public void aResumeTheServiceRejectsEndsTheSecondSiteSync() throws Exception {
+        service.seedUser("13915000203", "pw13915000203", 2, "别家科技");
+        site2.addAccount("zhhr03", "zlpw03");
+        long sales = site2.addJob("zhhr03", "销售经理", "负责渠道销售");
+        site2.addResume(sales, "孙二", "13915000203", "2024-05-05");
+        Activity main = employer("13915000013");
+        logIn(main, "zhhr03", "zlpw03");
+        ZLService sync = runStartedService(ZLService.class);
+        waitFor(() -> shadowOf(sync).isStoppedBySelf());
+        assertEquals(1, SyncUtil.getSyncJobsSize(main, 2));
     }
 }

@@ -7,7 +7,9 @@ import android.view.View;
 import com.cynora.yp.AppRunner;
 import com.cynora.yp.R;
 import com.cynora.yp.ServiceTest;
+import com.cynora.yp.module.common.SelectDataActivity;
 import com.cynora.yp.module.company.CompanyFlows;
+import com.cynora.yp.module.company.ui.reward.RewardJobsTest;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class JobControlJobsTest extends ServiceTest {
 
@@ -55,5 +58,24 @@ public class JobControlJobsTest extends ServiceTest {
         List<String> texts = AppRunner.texts(activity);
         assertTrue(texts.contains("测试工程师") != texts.contains("运维工程师"));
         assertTrue(service.calls().contains("BatchOprJob"));
+    }
+
+    @Test
+    public void theRewardFilterStaysAfterStoppingAJob() {
+        RewardJobsTest.publishReward("13911000211", "悬赏测试工程师", 300);
+        AppRunner.start();
+        CompanyFlows.publishJob("运维工程师");
+        Activity activity = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), JobControlActivity.class));
+        waitFor(() -> AppRunner.texts(activity).contains("运维工程师") && AppRunner.texts(activity).contains("悬赏测试工程师"));
+
+        click(activity.findViewById(R.id.tv_center_title));
+        shadowOf(activity).receiveResult(CompanyFlows.started(SelectDataActivity.class),
+                200, new Intent().putExtra("Id", 4).putExtra("Value", "悬赏职位"));
+        waitFor(() -> !AppRunner.texts(activity).contains("运维工程师"));
+        click(CompanyFlows.views(activity, R.id.iv_check).get(0));
+        click(activity.findViewById(R.id.tv_stop));
+        waitFor(() -> AppRunner.texts(activity).contains("已暂停"));
+        assertTrue(AppRunner.texts(activity).contains("悬赏测试工程师"));
+        assertFalse(AppRunner.texts(activity).contains("运维工程师"));
     }
 }

@@ -137,6 +137,10 @@ public class CompanyAccountJobsTest extends ServiceTest {
         waitFor(() -> text(pay, R.id.tv_restmoney).equals("¥60.0"));
         click(pay, R.id.layout_order2);
         assertEquals("0.0", text(pay, R.id.et_money));
+        // the coupon ticked and unticked again leaves the balance taken off
+        click(pay, R.id.iv_coupon);
+        click(pay, R.id.iv_coupon);
+        assertEquals("0.0", text(pay, R.id.et_money));
         click(pay, R.id.btn_comfirm);
         waitFor(pay::isFinishing);
 
@@ -193,6 +197,21 @@ public class CompanyAccountJobsTest extends ServiceTest {
         assertEquals("支付宝", text(schedule, R.id.tv_way));
         assertEquals(100.0, service.balance("13912000006"), 0);
         waitFor(() -> text(account, R.id.tv_rmb).equals("100.0"));
+    }
+
+    @Test
+    public void theWithdrawalFeeIsRoundedHalfUpToTheCent() {
+        company("13912000009", "分厘科技");
+        service.creditBalance("13912000009", 300);
+        click(account("13912000009"), R.id.layout_tixian);
+        Activity form = next(GetMoneyActivity.class);
+        ((TextView) form.findViewById(R.id.et_money)).setText("100.25");
+        ((TextView) form.findViewById(R.id.et_realname)).setText("李雷");
+        ((TextView) form.findViewById(R.id.et_accountname)).setText("lilei@mail.example");
+        click(form, R.id.btn_comfirm);
+        Activity dialog = next(com.cynora.yp.module.widget.CommonDialogActivity.class);
+        // the fee is 20 per mille of 100.25, that is 2.005
+        assertEquals("您本次提现将扣去2.01元手续费用，实际到账金额为98.24元", text(dialog, R.id.tv_content));
     }
 
     @Test

@@ -126,4 +126,14 @@ public class AdviserJobsTest extends ServiceTest {
         waitFor(() -> Boolean.FALSE.equals(service.company("13913020021").get("IsOpenHelp")));
         assertFalse(found("猎聘专家", "联系人0021"));
     }
+
+    @Test
+    public void aProfileWithoutACompanyNameStillShows() {
+        signIn("13913020031", 2, "顾问科技31");
+        AppRunner.start();
+        // a user id no account has: the profile comes back without a company name
+        Activity detail = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), HRDetailActivity.class).putExtra("userID", 913020039L));
+        waitFor(() -> RewardJobsTest.shows(detail, "已服务0人，推荐了0人"));
+        assertTrue(detail.findViewById(R.id.layout_bottom).isShown());
+    }
 }

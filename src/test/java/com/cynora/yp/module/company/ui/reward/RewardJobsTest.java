@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cynora.common.GsonUtils;
 import com.cynora.yp.AppRunner;
@@ -274,5 +275,18 @@ public class RewardJobsTest extends ServiceTest {
         waitFor(bag::isFinishing);
         assertEquals(Integer.valueOf(4), service.recommendations("13913010013").get(jobId));
         assertEquals(600.0, service.balance("13913010012"), 0.001);
+    }
+
+    @Test
+    public void theRedBagAmountTakesOnlyAMoneyValue() {
+        Activity bag = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), SendRedbagActivity.class)
+                .putExtra("teamtalkID", "1"));
+        EditText money = bag.findViewById(R.id.tv_money);
+        money.getText().replace(0, 0, "1.2.3");
+        assertEquals("", money.getText().toString());
+        money.setText("12");
+        // the user selects the amount and types over it
+        money.getText().replace(0, 2, "5");
+        assertEquals("5", money.getText().toString());
     }
 }

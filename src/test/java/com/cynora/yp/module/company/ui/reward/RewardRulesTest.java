@@ -83,6 +83,11 @@ public class RewardRulesTest extends ServiceTest {
         shadowOf(screen).receiveResult(picker, 200, new Intent().putExtra("Id", 100).putExtra("Value", "100元"));
         assertEquals("金额必须大于原始悬赏金额", ShadowToast.getTextOfLatestToast());
         assertTrue(RewardJobsTest.shows(screen, "本次悬赏金额为200.0元"));
+        // a count picked after the refusal multiplies the kept amount
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(com.cynora.yp.R.id.layout_count).performClick();
+        shadowOf(screen).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 200, new Intent().putExtra("Value", "1"));
+        assertTrue(RewardJobsTest.shows(screen, "本次悬赏金额为200.0元"));
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         screen.findViewById(com.cynora.yp.R.id.tv_money_employ).performClick();
