@@ -59,6 +59,7 @@ import com.cynora.yp.module.widget.HomeTabLayout;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStyleUtil;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
@@ -406,10 +407,10 @@ public class MainActivity extends AppCompatActivity {
                         PushUtil.PushNotify(msg, "通知", MainActivity.this);
                     }
                     // Peer "3" also fails this test and reaches the else branch. It therefore gets
-                    // event 12202 and a second badge refresh besides the notification above.
+                    // event EventConstants.REFRESH_RECENT and a second badge refresh besides the notification above.
                     if (msg.getConversation().getPeer().equals("2") || msg.getConversation().getPeer().equals("5")) {
                         ObjectEvent objectEvent = new ObjectEvent();
-                        objectEvent.setEventId(12201);
+                        objectEvent.setEventId(EventConstants.UPDATE_NOTICE);
                         objectEvent.setObject(msg);
                         EventBus.getDefault().post(objectEvent);
                         PushUtil.PushNotify(msg, "通知", MainActivity.this);
@@ -417,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
                         setPointStatic();
                     } else {
                         ObjectEvent objectEvent = new ObjectEvent();
-                        objectEvent.setEventId(12202);
+                        objectEvent.setEventId(EventConstants.REFRESH_RECENT);
                         objectEvent.setObject(msg);
                         EventBus.getDefault().post(objectEvent);
                         setPointStatic();
@@ -431,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * On success, the force-offline and connection listeners are set before the message listener
-     * is added. The login flag is then set and 12203 is posted.
+     * is added. The login flag is then set and EventConstants.LOGIN_SUCCESS is posted.
      */
     private void loginIM() {
         new AppUtil(MainActivity.this).loginIM(new AppUtil.LoginCallBack() {
@@ -443,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
                 setPointStatic();
                 YPApplication.getInstance().setLoginIMstatic(true);
                 ObjectEvent objectEvent = new ObjectEvent();
-                objectEvent.setEventId(12203);
+                objectEvent.setEventId(EventConstants.LOGIN_SUCCESS);
                 EventBus.getDefault().post(objectEvent);
             }
 
@@ -641,13 +642,13 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (extStr.equals("cancelCalling") || extStr.equals("rejectCalling") || extStr.equals("isSpeakingInVideo")) {
             ObjectEvent objectEvent = new ObjectEvent();
-            objectEvent.setEventId(12300);
+            objectEvent.setEventId(EventConstants.HANG_VIDEO);
             EventBus.getDefault().post(objectEvent);
         } else if (extStr.equals("answerCalling")) {
             // The answer is forwarded only while the outgoing call screen is on top.
             if (CommonHelper.isTopActivity(this, CallVideoLoadActivity.class.getSimpleName())) {
                 ObjectEvent objectEvent = new ObjectEvent();
-                objectEvent.setEventId(12301);
+                objectEvent.setEventId(EventConstants.AGREE_VIDEO);
                 EventBus.getDefault().post(objectEvent);
             }
         }
@@ -655,23 +656,23 @@ public class MainActivity extends AppCompatActivity {
         // commands whatever it matched before.
         if (extStr.equals("recordStart")) {
             ObjectEvent objectEvent = new ObjectEvent();
-            objectEvent.setEventId(12310);
+            objectEvent.setEventId(EventConstants.RECORD_START);
             EventBus.getDefault().post(objectEvent);
         } else if (extStr.equals("recordStop")) {
             ObjectEvent objectEvent = new ObjectEvent();
-            objectEvent.setEventId(12314);
+            objectEvent.setEventId(EventConstants.RECORD_STOP);
             EventBus.getDefault().post(objectEvent);
         } else if (extStr.equals("recordBegin")) {
             ObjectEvent objectEvent = new ObjectEvent();
-            objectEvent.setEventId(12311);
+            objectEvent.setEventId(EventConstants.RECORD_BEGIN);
             EventBus.getDefault().post(objectEvent);
         } else if (extStr.equals("recordFail")) {
             ObjectEvent objectEvent = new ObjectEvent();
-            objectEvent.setEventId(12312);
+            objectEvent.setEventId(EventConstants.RECORD_FAIL);
             EventBus.getDefault().post(objectEvent);
         } else if (extStr.equals("recordFinish")) {
             ObjectEvent objectEvent = new ObjectEvent();
-            objectEvent.setEventId(12313);
+            objectEvent.setEventId(EventConstants.RECORD_FINISH);
             // Only recordFinish carries the raw data string in its event.
             objectEvent.setObject(new String(customElem.getData()));
             EventBus.getDefault().post(objectEvent);
@@ -796,12 +797,12 @@ public class MainActivity extends AppCompatActivity {
     public void onEventMainThread(ObjectEvent event) {
         if (event.getEventId().intValue() == 10000) {
             finish();
-        } else if (event.getEventId().intValue() == 10100) {
+        } else if (event.getEventId().intValue() == EventConstants.ERROR_TOKEN) {
             ToastUtils.show(MainActivity.this, "登录信息过期，请重新登录");
             AppUtil.clearPreference(MainActivity.this);
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
-        } else if (event.getEventId().intValue() == 12321) {
+        } else if (event.getEventId().intValue() == EventConstants.GOTO_MAIN_HOME) {
             changeRole(0);
             ActivityStackControlUtil.coloseActiviyWithout(MainActivity.this);
         }

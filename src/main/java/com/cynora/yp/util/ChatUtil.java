@@ -17,6 +17,7 @@ import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.module.im.ChatActivity;
 import com.cynora.yp.module.im.RecentFragment;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.EventConstants;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
@@ -46,7 +47,7 @@ public class ChatUtil {
     }
 
     /**
-     * 发送消息，成功后发出刷新最近联系人事件(12202)
+     * 发送消息，成功后发出刷新最近联系人事件(EventConstants.REFRESH_RECENT)
      */
     public static void sendMessage(TIMConversationType type, String peer, TIMMessage msg,
                                    final TIMValueCallBack<TIMMessage> callBack) {
@@ -61,7 +62,7 @@ public class ChatUtil {
             @Override
             public void onSuccess(TIMMessage message) {
                 ObjectEvent event = new ObjectEvent();
-                event.setEventId(12202);
+                event.setEventId(EventConstants.REFRESH_RECENT);
                 event.setObject(message);
                 EventBus.getDefault().post(event);
                 if (callBack != null) callBack.onSuccess(message);

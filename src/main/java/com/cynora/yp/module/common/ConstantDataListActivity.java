@@ -17,6 +17,7 @@ import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.company.adapter.DataCommonAdapter;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -174,10 +175,10 @@ public class ConstantDataListActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         	ConstantTreeNode model = mList.get(position);
-        	// Work state is reported as EventBus event 306 instead of an activity result.
+        	// Work state is reported as EventBus event EventConstants.CHANGE_FINDJOB_STATUS instead of an activity result.
         	if (action == 11) {
         		ObjectEvent event = new ObjectEvent();
-    			event.setEventId(306);
+    			event.setEventId(EventConstants.CHANGE_FINDJOB_STATUS);
     			event.setObject(model);
     			EventBus.getDefault().post(event);
     			ConstantDataListActivity.this.finish();

@@ -24,6 +24,7 @@ import com.cynora.yp.module.user.SwitchRoleActivity;
 import com.cynora.yp.module.user.VisitorActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 
 import de.greenrobot.event.EventBus;
@@ -187,8 +188,8 @@ public class LaunchActivity extends AppCompatActivity {
      * delivery.
      */
     public void onEventMainThread(ObjectEvent event) {
-        // 10100: logout event
-        if (event.getEventId() == 10100) {
+        // EventConstants.ERROR_TOKEN: logout event
+        if (event.getEventId() == EventConstants.ERROR_TOKEN) {
             AppUtil.clearPreference(this);
             startActivity(LoginActivity.class);
         }

@@ -16,6 +16,7 @@ import com.cynora.yp.R;
 import com.cynora.yp.bean.JobSimpleInfo;
 import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.module.base.BaseActivity;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -41,9 +42,9 @@ public class SelectSimpleJobsActivity extends BaseActivity {
                 ObjectEvent event = new ObjectEvent();
                 event.setObject(jobInfos.get(position));
                 if (type == 2) {
-                    event.setEventId(12000);
+                    event.setEventId(EventConstants.SELECT_JOB);
                 } else {
-                    event.setEventId(12002);
+                    event.setEventId(EventConstants.SEARCH_SELECT_JOB);
                 }
                 EventBus.getDefault().post(event);
                 finish();

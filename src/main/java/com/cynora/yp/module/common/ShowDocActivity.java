@@ -15,6 +15,7 @@ import com.cynora.yp.R;
 import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.module.base.OnItemClickListener;
 import com.cynora.yp.module.common.adapter.ShowBigPicAdapter;
+import com.cynora.yp.network.constants.EventConstants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import de.greenrobot.event.EventBus;
@@ -125,15 +126,15 @@ public class ShowDocActivity extends AppCompatActivity {
 
 
     /**
-     * EventBus delivers this on the main thread. Id 30001 closes, 30002 pages forward and 30003
+     * EventBus delivers this on the main thread. Id EventConstants.DOC_FINISH closes, EventConstants.DOC_NEXT pages forward and EventConstants.DOC_LAST
      * pages back; other ids are ignored.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 30001) {
+        if (event.getEventId() == EventConstants.DOC_FINISH) {
             finish();
-        } else if (event.getEventId() == 30002) {
+        } else if (event.getEventId() == EventConstants.DOC_NEXT) {
             onNext();
-        } else if (event.getEventId() == 30003) {
+        } else if (event.getEventId() == EventConstants.DOC_LAST) {
             onLast();
         }
 

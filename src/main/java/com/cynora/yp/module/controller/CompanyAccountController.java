@@ -16,6 +16,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -275,9 +276,9 @@ public class CompanyAccountController {
                 ToastUtils.show(context, result.getMessage());
                 if (result.isSuccess()){
                     // This is posted only on success, on the default EventBus. Subscribers pick it
-                    // out by event id 12323.
+                    // out by event id EventConstants.EDIT_COMPANY_BANNER.
                     ObjectEvent objectEvent = new ObjectEvent();
-                    objectEvent.setEventId(12323);
+                    objectEvent.setEventId(EventConstants.EDIT_COMPANY_BANNER);
                     EventBus.getDefault().post(objectEvent);
                 }
             }

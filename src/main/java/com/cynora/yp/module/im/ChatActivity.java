@@ -32,6 +32,7 @@ import com.cynora.yp.module.company.ui.reward.RedbagDetailActivity;
 import com.cynora.yp.module.company.ui.reward.SendInterViewActivity;
 import com.cynora.yp.module.im.util.ConstantUserCache;
 import com.cynora.yp.module.personal.ui.ChatHeadView;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -227,7 +228,7 @@ public class ChatActivity extends BaseActivity {
      * 新消息（MainActivity）或本机发出的消息（ChatUtil）：属于本会话时刷新
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 12202 && event.getObject() instanceof TIMMessage) {
+        if (event.getEventId().intValue() == EventConstants.REFRESH_RECENT && event.getObject() instanceof TIMMessage) {
             TIMMessage message = (TIMMessage) event.getObject();
             if (message.getConversation() != null && getPeer() != null
                     && getPeer().equals(message.getConversation().getPeer())) {

@@ -34,6 +34,7 @@ import com.cynora.yp.module.video.CallDialogActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.VideoChatUtil;
@@ -528,11 +529,11 @@ public class RecentFragment extends BaseFragment {
     }
 
     /**
-     * EventBus calls this on the main thread because of its name. Only event id 12202 triggers a
+     * EventBus calls this on the main thread because of its name. Only event id EventConstants.REFRESH_RECENT triggers a
      * reload.
      */
     public void onEventMainThread(ObjectEvent event){
-        if (event.getEventId().intValue() == 12202){
+        if (event.getEventId().intValue() == EventConstants.REFRESH_RECENT){
             loadRecentContent();
         }
     }

@@ -70,6 +70,7 @@ import com.cynora.yp.module.widget.HomeTabLayout;
 import com.cynora.yp.module.widget.WaveView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppStyleUtil;
 import com.cynora.yp.util.AppUtil;
@@ -472,7 +473,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
                 setPointStatic();
                 YPApplication.getInstance().setLoginIMstatic(true);
                 ObjectEvent event = new ObjectEvent();
-                event.setEventId(12203);
+                event.setEventId(EventConstants.LOGIN_SUCCESS);
                 EventBus.getDefault().post(event);
             }
 
@@ -586,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
 
     /**
      * Routes each element of each message by conversation peer. Peer "3" also falls into the final
-     * else branch, so it is posted as event 12202 as well.
+     * else branch, so it is posted as event EventConstants.REFRESH_RECENT as well.
      */
     private TIMMessageListener msgListener = new TIMMessageListener() {//消息监听器
         @Override
@@ -614,18 +615,18 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
                     if (timMessage.getConversation().getPeer().equals("2")
                             || timMessage.getConversation().getPeer().equals("5")) {
                         ObjectEvent event = new ObjectEvent();
-                        event.setEventId(12201);
+                        event.setEventId(EventConstants.UPDATE_NOTICE);
                         event.setObject(timMessage);
                         EventBus.getDefault().post(event);
                         PushUtil.PushNotify(timMessage, "通知", MainActivity.this);
                     } else if (timMessage.getConversation().getPeer().equals("6")
                             || timMessage.getConversation().getPeer().equals("7")) {
                         setPointStatic();
-                        AppUtil.sendEvent(30006);
+                        AppUtil.sendEvent(EventConstants.SUPIN_NEWTALENTS);
                         SuPinUtil.noticeBox(MainActivity.this, "SuPinRefresh", "");
                     } else {
                         ObjectEvent event = new ObjectEvent();
-                        event.setEventId(12202);
+                        event.setEventId(EventConstants.REFRESH_RECENT);
                         event.setObject(timMessage);
                         EventBus.getDefault().post(event);
                         setPointStatic();
@@ -787,22 +788,22 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
     }
 
     /**
-     * Event 12321 returns to tab 0 and closes every other collected activity. Event 20004 clears
+     * Event EventConstants.GOTO_MAIN_HOME returns to tab 0 and closes every other collected activity. Event EventConstants.SYNC_COOKIEOVER clears
      * "cookies_qc" before asking, so synchronize51 will not start again until new cookies are
      * stored.
      */
     public void onEventMainThread(ObjectEvent event) {
         if (event.getEventId() == 10000) {
             finish();
-        } else if (event.getEventId() == 10100) {
+        } else if (event.getEventId() == EventConstants.ERROR_TOKEN) {
             ToastUtils.show(this, "登录信息过期，请重新登录");
             AppUtil.clearPreference(this);
             startActivity(new Intent(this, LoginActivity.class));
             finish();
-        } else if (event.getEventId() == 12321) {
+        } else if (event.getEventId() == EventConstants.GOTO_MAIN_HOME) {
             changeRole(0);
             ActivityCollector.removeAllActivityWithout(this);
-        } else if (event.getEventId() == 20003) {
+        } else if (event.getEventId() == EventConstants.SYNC_ZL302) {
             SyncUtil.sendZLEvent("同步暂停，验证后将继续进行...");
             String data = (String) event.getObject();
             Intent intent = new Intent(this, LoginZLActivity.class);
@@ -810,7 +811,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
                 intent.putExtra("data", data);
             }
             startActivity(intent);
-        } else if (event.getEventId() == 20004) {
+        } else if (event.getEventId() == EventConstants.SYNC_COOKIEOVER) {
             boolean isBindTop = CommonHelper.isTopActivity(this, BindAccountActivity.class.getSimpleName());
             if (!isBindTop) {
                 PreferencesUtils.putString(this, "cookies_qc", "");
@@ -894,7 +895,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
                                 Gson gson = new Gson();
                                 SimpleUser user = gson.fromJson(result.getData(), SimpleUser.class);
                                 if (user != null) {
-                                    AppUtil.sendEvent(31000, user);
+                                    AppUtil.sendEvent(EventConstants.CALL_IN, user);
                                 }
                             }
                         }
@@ -904,7 +905,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
             }
             case 131:
             case 132:
-                AppUtil.sendEvent(12600, notification.getSender());
+                AppUtil.sendEvent(EventConstants.VIDEO_CANCEL_CALL, notification.getSender());
                 break;
             case 133:
                 new CommonController(this).GetTeamTalkInfo(notification.getSender(), new ResponseListener() {
@@ -915,14 +916,14 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
                             Gson gson = new Gson();
                             SimpleUser user = gson.fromJson(result.getData(), SimpleUser.class);
                             if (user != null) {
-                                AppUtil.sendEvent(31002, user.getUserName());
+                                AppUtil.sendEvent(EventConstants.CALL_REFUSE, user.getUserName());
                             }
                         }
                     }
                 });
                 break;
             case 135: {
-                AppUtil.sendEvent(31001);
+                AppUtil.sendEvent(EventConstants.CALL_BUSY);
                 break;
             }
             default:

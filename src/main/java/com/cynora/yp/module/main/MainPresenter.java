@@ -11,6 +11,7 @@ import com.cynora.yp.bean.VideoType;
 import com.cynora.yp.module.common.ShowDocActivity;
 import com.cynora.yp.module.im.util.CommonHelper;
 import com.cynora.yp.module.video.CallActivity;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.tencent.TIMCustomElem;
@@ -81,15 +82,15 @@ public class MainPresenter implements MainContract.Presenter {
                         break;
                     case 1:
                         if (isDocTop)
-                            AppUtil.sendEvent(30001);
+                            AppUtil.sendEvent(EventConstants.DOC_FINISH);
                         break;
                     case 2:
                         if (isDocTop)
-                            AppUtil.sendEvent(30003);
+                            AppUtil.sendEvent(EventConstants.DOC_LAST);
                         break;
                     case 3:
                         if (isDocTop)
-                            AppUtil.sendEvent(30002);
+                            AppUtil.sendEvent(EventConstants.DOC_NEXT);
                         break;
                 }
             }

@@ -13,6 +13,7 @@ import com.cynora.yp.module.sync.bean.RequestCallBack;
 import com.cynora.yp.module.sync.bean.ResponseData;
 import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.sync.util.TimeUtil;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -81,7 +82,7 @@ public class VIService extends Service {
         stopSelf();
         if (responseData != null && (responseData.getCode() == 302 || responseData.getCode() == 301)) {
             ObjectEvent obj = new ObjectEvent();
-            obj.setEventId(20004);
+            obj.setEventId(EventConstants.SYNC_COOKIEOVER);
             EventBus.getDefault().post(obj);
         }
     }

@@ -15,6 +15,7 @@ import com.cynora.yp.module.sync.bean.ResponseData;
 import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.sync.zlassist.ZLGetJobListUtil;
 import com.cynora.yp.module.sync.zlassist.ZLJobsUtil;
+import com.cynora.yp.network.constants.EventConstants;
 
 public class ZLService extends Service {
     public static final String TAG = "ZLService";
@@ -67,12 +68,12 @@ public class ZLService extends Service {
                     if (responseData != null) {
                         if (responseData.getCode() == 302) {
                             ObjectEvent obj = new ObjectEvent();
-                            obj.setEventId(20003);
+                            obj.setEventId(EventConstants.SYNC_ZL302);
                             obj.setObject(responseData.getLocation() + "viace");
                             de.greenrobot.event.EventBus.getDefault().post(obj);
                         } else if (responseData.getCode() == 9999) {
                             ObjectEvent obj = new ObjectEvent();
-                            obj.setEventId(20003);
+                            obj.setEventId(EventConstants.SYNC_ZL302);
                             de.greenrobot.event.EventBus.getDefault().post(obj);
                         }
                     }
@@ -106,7 +107,7 @@ public class ZLService extends Service {
                 if (responseData != null) {
                     if (responseData.getCode() == 302) {
                         ObjectEvent obj = new ObjectEvent();
-                        obj.setEventId(20003);
+                        obj.setEventId(EventConstants.SYNC_ZL302);
                         obj.setObject(responseData.getLocation() + "viace" + responseData.getData());
                         de.greenrobot.event.EventBus.getDefault().post(obj);
                     }

@@ -34,6 +34,7 @@ import com.cynora.yp.module.sync.bean.Cookies;
 import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.sync.util.TimeUtil;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.EventConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
@@ -134,12 +135,12 @@ public class BindAccountActivity extends BaseActivity {
     }
 
     /**
-     * EventBus calls this on the main thread, so views are updated directly. 20001 and 20002
-     * update the hint for source 1 and source 2. 20004 reopens the source-1 login with request
+     * EventBus calls this on the main thread, so views are updated directly. EventConstants.SYNC_COURSE and EventConstants.SYNC_ZLCOURSE
+     * update the hint for source 1 and source 2. EventConstants.SYNC_COOKIEOVER reopens the source-1 login with request
      * code 100, like the other entry points, so a successful result also starts VIService.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 20001) {
+        if (event.getEventId() == EventConstants.SYNC_COURSE) {
             mTvHint.setVisibility(View.VISIBLE);
             String hintStr = event.getObject().toString();
             mTvHint.setText(hintStr + "\n已同步前程无忧职位" + SyncUtil.getSyncJobsSize(this, 1) + "个，简历总数" + SyncUtil.getResumesSize(this)
@@ -150,12 +151,12 @@ public class BindAccountActivity extends BaseActivity {
                 mTvHint.setText("同步结束，请链接Wi-Fi网络重试");
                 mTvUpload.setText("同步");
             }
-        } else if (event.getEventId() == 20002) {
+        } else if (event.getEventId() == EventConstants.SYNC_ZLCOURSE) {
             mTvZLHint.setVisibility(View.VISIBLE);
             String hintStr = event.getObject().toString();
             mTvZLHint.setText(hintStr + "\n已同步智联招聘职位" + SyncUtil.getSyncJobsSize(this, 2) + "个，简历总数" + SyncUtil.getResumesSize(this)
                     + "份");
-        } else if (event.getEventId() == 20004) {
+        } else if (event.getEventId() == EventConstants.SYNC_COOKIEOVER) {
             Intent intent = new Intent(this, LoginQCNewActivity.class);
             if (accountQC != null) {
                 intent.putExtra("account", accountQC);

@@ -37,6 +37,7 @@ import com.cynora.yp.module.video.util.MyCheckable;
 import com.cynora.yp.module.video.util.Util;
 import com.cynora.yp.module.widget.VideoRecorderView;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.tencent.av.sdk.AVAudioCtrl;
 import com.tencent.av.utils.PhoneStatusTools;
@@ -764,33 +765,33 @@ public class AvActivity extends Activity implements View.OnClickListener {
     /**
      * Delivered on the main thread by EventBus. The two if-chains are independent, so an id
      * matched in the first is still tested by the second. Only the recorder events below share the
-     * 2000 ms window in time; 12311 neither checks nor resets it.
+     * 2000 ms window in time; EventConstants.RECORD_BEGIN neither checks nor resets it.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 12504) {
+        if (event.getEventId() == EventConstants.VIDEO_EXIT_ROOM) {
             onFinished();
-        }else if (event.getEventId() == 12325){
+        }else if (event.getEventId() == EventConstants.CLICK_VIDEO){
             showViewStatic();
         }
-        if (event.getEventId() == 12310) {
+        if (event.getEventId() == EventConstants.RECORD_START) {
             if (System.currentTimeMillis() - time > 2000) {
                 videoRecorderView.beginRecord();
             }
             time = System.currentTimeMillis();
-        } else if (event.getEventId() == 12314) {
+        } else if (event.getEventId() == EventConstants.RECORD_STOP) {
             if (System.currentTimeMillis() - time > 2000) {
                 videoRecorderView.stopRecord();
             }
             time = System.currentTimeMillis();
-        } else if (event.getEventId() == 12311) {
+        } else if (event.getEventId() == EventConstants.RECORD_BEGIN) {
             videoRecorderView.setIconStyle(1);
-        } else if (event.getEventId() == 12312) {//录制失败
+        } else if (event.getEventId() == EventConstants.RECORD_FAIL) {//录制失败
             if (System.currentTimeMillis() - time > 2000) {
                 ToastUtils.show(this, "录制失败，请重试");
                 videoRecorderView.setIconStyle(0);
             }
             time = System.currentTimeMillis();
-        } else if (event.getEventId() == 12313) {
+        } else if (event.getEventId() == EventConstants.RECORD_FINISH) {
             if (System.currentTimeMillis() - time > 2000) {
                 videoRecorderView.updateRecordVideo((String) event.getObject());
             }

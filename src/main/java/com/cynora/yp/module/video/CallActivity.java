@@ -27,6 +27,7 @@ import com.cynora.yp.module.base.BasePermissionActivity;
 import com.cynora.yp.module.base.OnDataCallBack;
 import com.cynora.yp.module.base.PermissionsResultListener;
 import com.cynora.yp.module.im.util.OfflineUtil;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.DeviceUtil;
 import com.tencent.TIMMessage;
@@ -497,9 +498,9 @@ public class CallActivity extends BasePermissionActivity implements ILVCallListe
       }
 
     }
-    // Event 31000 opens the join dialog only when someone has joined. Agreeing invites that user
+    // Event EventConstants.CALL_IN opens the join dialog only when someone has joined. Agreeing invites that user
     // into the current call.
-    if (event.getEventId() == 31000) {
+    if (event.getEventId() == EventConstants.CALL_IN) {
       if (isJoin) {
         SimpleUser simpleUser = (SimpleUser) event.getObject();
         CallDialogActivity.show(this, simpleUser.getTeamTalkID(), "同意加入", "拒绝加入",
@@ -518,13 +519,13 @@ public class CallActivity extends BasePermissionActivity implements ILVCallListe
             });
       }
 
-    } else if (event.getEventId() == 31001) {
+    } else if (event.getEventId() == EventConstants.CALL_BUSY) {
       ToastUtils.show(this, "对方正在会议中，等待对方同意加入" + memberInfos.size());
-      // For 31001 and 31002, the call ends only when nobody has joined yet.
+      // For EventConstants.CALL_BUSY and EventConstants.CALL_REFUSE, the call ends only when nobody has joined yet.
       if (!isJoin) {
         onEnd();
       }
-    } else if (event.getEventId() == 31002) {
+    } else if (event.getEventId() == EventConstants.CALL_REFUSE) {
       ToastUtils.show(this, event.getObject() + "拒绝了您的通话请求" + memberInfos.size());
       if (!isJoin) {
         onEnd();

@@ -37,6 +37,7 @@ import com.cynora.yp.module.video.util.Util;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.DeviceUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -455,13 +456,13 @@ public class CallGroupLoadActivity extends AppCompatActivity {
     }
 
     /**
-     * Delivered on the main thread. Event 12300 closes the screen. Event 12301 enters the room
+     * Delivered on the main thread. Event EventConstants.HANG_VIDEO closes the screen. Event EventConstants.AGREE_VIDEO enters the room
      * without checking isInitSuccess.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 12300) {
+        if (event.getEventId() == EventConstants.HANG_VIDEO) {
             finish();
-        } else if (event.getEventId() == 12301) {
+        } else if (event.getEventId() == EventConstants.AGREE_VIDEO) {
             startVideo();
         }
     }

@@ -23,6 +23,7 @@ import com.cynora.yp.bean.RequestResult;
 import com.cynora.yp.bean.SimpleUser;
 import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.DeviceUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Incoming-call screen that rings, shows the caller, and lets the user reject or accept. It closes
- * after 40 seconds, on an ObjectEvent with id 12600, or on either button.
+ * after 40 seconds, on an ObjectEvent with id EventConstants.VIDEO_CANCEL_CALL, or on either button.
  */
 public class CallLoadActivity extends AppCompatActivity {
     private final static String TAG = CallLoadActivity.class.getSimpleName();
@@ -175,7 +176,7 @@ public class CallLoadActivity extends AppCompatActivity {
      * EventBus finds this by its method name and calls it on the main thread.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 12600) {
+        if (event.getEventId().intValue() == EventConstants.VIDEO_CANCEL_CALL) {
             finish();
         }
     }

@@ -38,6 +38,7 @@ import com.cynora.yp.module.video.util.Util;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.DeviceUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -405,9 +406,9 @@ public class CallVideoLoadActivity extends AppCompatActivity {
      * delivery.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 12300) {
+        if (event.getEventId().intValue() == EventConstants.HANG_VIDEO) {
             finish();
-        }else if (event.getEventId().intValue() == 12301) {
+        }else if (event.getEventId().intValue() == EventConstants.AGREE_VIDEO) {
             startVideo();
         }
     }

@@ -18,6 +18,7 @@ import com.cynora.yp.bean.RequestResult;
 import com.cynora.yp.module.controller.VideoController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 import com.tencent.TIMCallBack;
@@ -176,7 +177,7 @@ public class VideoRecorderView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * With isExit, event 12504 is posted whether the stop succeeds or fails. isRecord ends false
+     * With isExit, event EventConstants.VIDEO_EXIT_ROOM is posted whether the stop succeeds or fails. isRecord ends false
      * on both paths.
      */
     public void stopRecord(final boolean isExit){
@@ -186,7 +187,7 @@ public class VideoRecorderView extends LinearLayout implements View.OnClickListe
                  // On exit, a failed stop posts the event and sends no "recordFail" message.
                  if(isExit){
                     ObjectEvent event = new ObjectEvent();
-                    event.setEventId(12504);
+                    event.setEventId(EventConstants.VIDEO_EXIT_ROOM);
                     EventBus.getDefault().post(event);
                 }else{
                     ChatUtil.sendVideoText(getContext(),"recordFail",otherID+"");
@@ -205,7 +206,7 @@ public class VideoRecorderView extends LinearLayout implements View.OnClickListe
                 }
                 if(isExit){
                     ObjectEvent event = new ObjectEvent();
-                    event.setEventId(12504);
+                    event.setEventId(EventConstants.VIDEO_EXIT_ROOM);
                     EventBus.getDefault().post(event);
                 }
                 isRecord = false;

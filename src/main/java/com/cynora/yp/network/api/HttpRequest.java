@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.cynora.common.Logger;
 import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.bean.RequestResult;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -228,7 +229,7 @@ public class HttpRequest {
     // 登录失效时(Code == -3)通知
     private void sendEvent() {
         ObjectEvent notifyEvent = new ObjectEvent();
-        notifyEvent.setEventId(10100);
+        notifyEvent.setEventId(EventConstants.ERROR_TOKEN);
         EventBus.getDefault().post(notifyEvent);
     }
 }

@@ -26,6 +26,7 @@ import com.cynora.yp.module.company.ui.job.PublishJobActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
@@ -151,11 +152,11 @@ public class TalentsHomeFragment extends Fragment implements TalentsHomeContract
     }
 
     /**
-     * EventBus calls this on the main thread. Event 12003 reloads jobs with isUpdate true, which
+     * EventBus calls this on the main thread. Event EventConstants.UPDATA_JOBLIST reloads jobs with isUpdate true, which
      * refreshes the existing list instead of creating one.
      */
     public void onEventMainThread(ObjectEvent objectEvent) {
-        if (objectEvent.getEventId().intValue() == 12003) {
+        if (objectEvent.getEventId().intValue() == EventConstants.UPDATA_JOBLIST) {
             /**
              * 更新职位选择
              */

@@ -7,6 +7,7 @@ import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.base.BaseListFragment;
 import com.cynora.yp.network.api.API;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -67,7 +68,7 @@ public class TalentsActivity extends BaseActivity {
      */
     public void onEventMainThread(ObjectEvent event) {
         switch (event.getEventId()) {
-            case 11001:
+            case EventConstants.COLLECT_TALENTS:
                 // Only the collected list reloads; search results are left as they are.
                 if (type == TYPE_COLLECT) {
                     //收藏/取消收藏牛人

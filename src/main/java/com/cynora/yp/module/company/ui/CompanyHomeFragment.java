@@ -43,6 +43,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
@@ -394,11 +395,11 @@ public class CompanyHomeFragment extends Fragment {
 
     /**
      * EventBus delivers by this method name on the main thread, so renaming it stops delivery.
-     * Event 12003 reloads jobs with isChange true, which keeps the existing pages and only
+     * Event EventConstants.UPDATA_JOBLIST reloads jobs with isChange true, which keeps the existing pages and only
      * refreshes them.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 12003) {
+        if (event.getEventId().intValue() == EventConstants.UPDATA_JOBLIST) {
             getJobSimpleInfos(true);
         }
     }

@@ -47,6 +47,7 @@ import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.HttpUtil;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ShareUtil;
@@ -527,13 +528,13 @@ public class CompanyInfoFragment extends Fragment {
     }
 
     /**
-     * Delivered on the main thread because both branches touch views. Event 307 carries the new
-     * logo URL as a String, and 310 refetches company info.
+     * Delivered on the main thread because both branches touch views. Event EventConstants.CHANGE_HEADVIEW carries the new
+     * logo URL as a String, and EventConstants.UPLOAD_SMALLVIDEO refetches company info.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 307) {
+        if (event.getEventId() == EventConstants.CHANGE_HEADVIEW) {
             ImageLoader.getInstance().displayImage((String) event.getObject(), profileImg);
-        } else if (event.getEventId() == 310) {
+        } else if (event.getEventId() == EventConstants.UPLOAD_SMALLVIDEO) {
             getData();
         }
     }

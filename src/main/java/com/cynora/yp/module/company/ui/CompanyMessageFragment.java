@@ -30,6 +30,7 @@ import com.cynora.yp.module.video.CallDialogActivity;
 import com.cynora.yp.module.widget.CircleImageView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.VideoChatUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -87,7 +88,7 @@ public class CompanyMessageFragment extends Fragment {
             mTvBoxName.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_box), null, null, null);
         }
 
-        // A loading placeholder fills the container until IM login finishes, and event 12203 later
+        // A loading placeholder fills the container until IM login finishes, and event EventConstants.LOGIN_SUCCESS later
         // swaps in RecentFragment. commitAllowingStateLoss does not throw after state is saved,
         // but the swap can then be lost on restore.
         if (YPApplication.getInstance().isLoginIMstatic()) {
@@ -276,9 +277,9 @@ public class CompanyMessageFragment extends Fragment {
      * and fragment transaction below require.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 12201) {
+        if (event.getEventId().intValue() == EventConstants.UPDATE_NOTICE) {
             getPersonOpreationNotice();
-        } else if (event.getEventId().intValue() == 12203) {
+        } else if (event.getEventId().intValue() == EventConstants.LOGIN_SUCCESS) {
             getChildFragmentManager().
                     beginTransaction()
                     .replace(R.id.fragment_content, new RecentFragment())

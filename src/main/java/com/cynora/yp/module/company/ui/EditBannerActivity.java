@@ -22,6 +22,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.UploadTask;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -94,10 +95,10 @@ public class EditBannerActivity extends BaseActivity {
     }
 
     /**
-     * 12323：某张轮播图已删除
+     * EventConstants.EDIT_COMPANY_BANNER：某张轮播图已删除
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 12323) {
+        if (event.getEventId() == EventConstants.EDIT_COMPANY_BANNER) {
             refreshCompanyInfo();
         }
     }

@@ -31,6 +31,7 @@ import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
@@ -375,7 +376,7 @@ public class EditCompanyInfoActivity extends AppCompatActivity {
                         ImageLoader.getInstance().displayImage(profilePicture, profileImage);
 
                         ObjectEvent event = new ObjectEvent();
-                        event.setEventId(307);
+                        event.setEventId(EventConstants.CHANGE_HEADVIEW);
                         event.setObject(profilePicture);
                         EventBus.getDefault().post(event);
                     }

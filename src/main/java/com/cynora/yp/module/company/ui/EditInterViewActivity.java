@@ -37,6 +37,7 @@ import com.cynora.yp.module.widget.TimerSelectActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.VideoChatUtil;
@@ -313,7 +314,7 @@ public class EditInterViewActivity extends BaseActivity {
     }
 
     /**
-     * On success the begin button is greyed out and event 12503 is broadcast. On failure nothing
+     * On success the begin button is greyed out and event EventConstants.UPDATA_INTERVIEWLIST is broadcast. On failure nothing
      * changes, so the user can try again.
      */
     private void confimInterView() {
@@ -323,7 +324,7 @@ public class EditInterViewActivity extends BaseActivity {
                 super.onSucceed();
                 mBtnBegin.setEnabled(false);
                 mBtnBegin.setBackgroundResource(R.drawable.rect8_s_graybg);
-                AppUtil.sendEvent(12503);
+                AppUtil.sendEvent(EventConstants.UPDATA_INTERVIEWLIST);
             }
         });
     }
@@ -351,7 +352,7 @@ public class EditInterViewActivity extends BaseActivity {
 
     /**
      * An empty or still-loading job list leads to PublishJobActivity instead. The list is fetched
-     * again when event 12003 arrives.
+     * again when event EventConstants.UPDATA_JOBLIST arrives.
      */
     @OnClick(R.id.layout_job)
     void editJob() {
@@ -586,11 +587,11 @@ public class EditInterViewActivity extends BaseActivity {
     }
 
     /**
-     * EventBus calls this on the main thread. Event 12003 reloads the job list that editJob
+     * EventBus calls this on the main thread. Event EventConstants.UPDATA_JOBLIST reloads the job list that editJob
      * offers.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 12003) {
+        if (event.getEventId() == EventConstants.UPDATA_JOBLIST) {
             getJobSimpleInfosOnChange();
         }
     }

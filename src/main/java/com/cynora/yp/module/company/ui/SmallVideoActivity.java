@@ -31,6 +31,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -180,7 +181,7 @@ public class SmallVideoActivity extends BaseActivity {
 				ObjectEvent objectEvent = new ObjectEvent();
 				// Upload posts the same event id, so listeners handle a deletion and a new upload
 				// the same way.
-				objectEvent.setEventId(310);
+				objectEvent.setEventId(EventConstants.UPLOAD_SMALLVIDEO);
 				EventBus.getDefault().post(objectEvent);
 				// A personal account leaves the screen. A company account stays and refetches its
 				// info to redraw.
@@ -245,7 +246,7 @@ public class SmallVideoActivity extends BaseActivity {
 				if (result.isSuccess()) {
 					ToastUtils.show(context, context.getResources().getString(R.string.upload_video_succeed));
 					ObjectEvent objectEvent = new ObjectEvent();
-					objectEvent.setEventId(310);
+					objectEvent.setEventId(EventConstants.UPLOAD_SMALLVIDEO);
 					EventBus.getDefault().post(objectEvent);
 					if (AppUtil.isPersonal())
 						finish();

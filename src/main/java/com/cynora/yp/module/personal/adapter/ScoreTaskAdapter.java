@@ -26,6 +26,7 @@ import com.cynora.yp.module.personal.ui.resume.EditResumeActivity;
 import com.cynora.yp.module.personal.ui.resume.ExperienceListActivity;
 import com.cynora.yp.module.user.BindAccountActivity;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AnimateFirstDisplayListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -145,12 +146,12 @@ public class ScoreTaskAdapter extends BaseAdapter {
 			intent.setClass(context, CompanyAuthenticationActivity.class);
 			context.startActivity(intent);
 			break;
-		// Codes 4 and 18 open no screen. They post event 12321 for whichever subscriber handles
+		// Codes 4 and 18 open no screen. They post event EventConstants.GOTO_MAIN_HOME for whichever subscriber handles
 		// it.
 		case 4:
 		case 18:
 			ObjectEvent objectEvent = new ObjectEvent();
-			objectEvent.setEventId(12321);
+			objectEvent.setEventId(EventConstants.GOTO_MAIN_HOME);
 			EventBus.getDefault().post(objectEvent);
 			break;
 		case 5:

@@ -28,6 +28,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.callback.DialogHandler;
 
 import de.greenrobot.event.EventBus;
@@ -253,10 +254,10 @@ public class EditIntentionActivity extends BaseActivity {
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
-                // Event 12006 is posted even when reloading fails. The screen closes only on
+                // Event EventConstants.PERSON_HOPEWORK is posted even when reloading fails. The screen closes only on
                 // success, so a failed reload leaves the form open.
                 ObjectEvent objectEvent = new ObjectEvent();
-                objectEvent.setEventId(12006);
+                objectEvent.setEventId(EventConstants.PERSON_HOPEWORK);
                 EventBus.getDefault().post(objectEvent);
                 if (result.isSuccess()) {
                     ToastUtils.show(EditIntentionActivity.this, "操作成功！");

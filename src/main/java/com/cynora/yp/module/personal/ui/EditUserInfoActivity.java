@@ -34,6 +34,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppStringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -310,10 +311,10 @@ public class EditUserInfoActivity extends AppCompatActivity {
                         }
                         personInfo.setProfilePicture(imageUrl);
                         ImageLoader.getInstance().displayImage(imageUrl, profileImage);
-                        // Event 307 sends the new image URL to subscribers so other screens can
+                        // Event EventConstants.CHANGE_HEADVIEW sends the new image URL to subscribers so other screens can
                         // refresh the avatar.
                         ObjectEvent objectEvent = new ObjectEvent();
-                        objectEvent.setEventId(307);
+                        objectEvent.setEventId(EventConstants.CHANGE_HEADVIEW);
                         objectEvent.setObject(imageUrl);
                         EventBus.getDefault().post(objectEvent);
                     }

@@ -39,6 +39,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.DeviceUtil;
 import com.cynora.yp.util.callback.DialogHandler;
@@ -318,11 +319,11 @@ public class PersonalHomeFragment extends Fragment {
     }
 
     /**
-     * Delivered on the main thread by EventBus because of the method name. Only event id 12006 is
+     * Delivered on the main thread by EventBus because of the method name. Only event id EventConstants.PERSON_HOPEWORK is
      * handled.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 12006) {
+        if (event.getEventId().intValue() == EventConstants.PERSON_HOPEWORK) {
             // Drops the cached window so the next showPopupWindow rebuilds the list and height
             // from the updated resume.
             popupWindow = null;

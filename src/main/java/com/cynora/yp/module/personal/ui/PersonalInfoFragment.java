@@ -42,6 +42,7 @@ import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.HttpUtil;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.ShareUtil;
@@ -367,7 +368,7 @@ public class PersonalInfoFragment extends Fragment {
      * Named for greenrobot EventBus delivery on the main thread, so views can be touched directly.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 306) {
+        if (event.getEventId() == EventConstants.CHANGE_FINDJOB_STATUS) {
             // 找工作状态
             final ConstantTreeNode model = (ConstantTreeNode) event.getObject();
             // Only the work state is set on the outgoing PersonInfo.
@@ -381,10 +382,10 @@ public class PersonalInfoFragment extends Fragment {
                     YPApplication.getInstance().getPersonInfo().setCurrentWorkState(model.getValue());
                 }
             });
-        } else if (event.getEventId() == 307) {
+        } else if (event.getEventId() == EventConstants.CHANGE_HEADVIEW) {
             // 头像更新
             ImageLoader.getInstance().displayImage((String) event.getObject(), profileImage);
-        } else if (event.getEventId() == 310){
+        } else if (event.getEventId() == EventConstants.UPLOAD_SMALLVIDEO){
             // 重新获取个人信息
             GetPersonInfo();
         }

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.module.sync.bean.SyncJob;
 import com.cynora.yp.module.sync.bean.SyncResume;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -121,10 +122,10 @@ public class SyncUtil {
      * @param str 事件内容
      */
     public static void sendEvent(String str) {
-        // Subscribers tell this apart from sendZLEvent only by the event ID: 20001 here, 20002
+        // Subscribers tell this apart from sendZLEvent only by the event ID: EventConstants.SYNC_COURSE here, EventConstants.SYNC_ZLCOURSE
         // there.
         ObjectEvent obj = new ObjectEvent();
-        obj.setEventId(20001);
+        obj.setEventId(EventConstants.SYNC_COURSE);
         obj.setObject(str);
         EventBus.getDefault().post(obj);
     }
@@ -136,7 +137,7 @@ public class SyncUtil {
      */
     public static void sendZLEvent(String str) {
         ObjectEvent obj = new ObjectEvent();
-        obj.setEventId(20002);
+        obj.setEventId(EventConstants.SYNC_ZLCOURSE);
         obj.setObject(str);
         EventBus.getDefault().post(obj);
     }

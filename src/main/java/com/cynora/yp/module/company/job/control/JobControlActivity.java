@@ -23,6 +23,7 @@ import com.cynora.yp.module.company.ui.job.ScanActivity;
 import com.cynora.yp.module.user.BindAccountActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 
@@ -284,7 +285,7 @@ public class JobControlActivity extends BaseActivity implements JobControlContra
         // 保存要接收teamtalk图文消息的userid
         PreferencesUtils.putString(this, "SupinTeamtalkID", boxIdStr);
 
-        AppUtil.sendEvent(30005);
+        AppUtil.sendEvent(EventConstants.SUPIN_OPEN);
 
         SuPinUtil.noticeBox(this, "SuPinOpen", YPApplication.getInstance().getUserInfo().getUserKey());
         finish();

@@ -13,6 +13,7 @@ import com.cynora.yp.module.controller.CompanyAccountController;
 import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 
 import de.greenrobot.event.EventBus;
@@ -196,11 +197,11 @@ public class JobControlPresenter implements JobControlContract.Presenter {
             controller.BatchOprJob(getIDs(jobInfos), type, new ResponseListener() {
                 @Override
                 public void onSucceed() {
-                    // On success, other screens get event 12003, the bar hides and the list
+                    // On success, other screens get event EventConstants.UPDATA_JOBLIST, the bar hides and the list
                     // reloads with the current filter.
                     super.onSucceed();
                     ObjectEvent event = new ObjectEvent();
-                    event.setEventId(12003);
+                    event.setEventId(EventConstants.UPDATA_JOBLIST);
                     EventBus.getDefault().post(event);
                     mJobControlView.isShowControlLayout(false);
                     mJobControlView.showMessage("操作成功");

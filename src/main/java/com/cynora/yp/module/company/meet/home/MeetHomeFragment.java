@@ -27,6 +27,7 @@ import com.cynora.yp.module.company.meet.wait.MeetWaitingFragment;
 import com.cynora.yp.module.company.ui.resume.ResumeDetailsActivity;
 import com.cynora.yp.module.widget.CircleImageView;
 import com.cynora.yp.module.widget.CommonDialogActivity;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.VideoChatUtil;
 import com.cynora.yp.util.callback.DialogHandler;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 
 /**
  * Shows either the talents list or the waiting view in R.id.fragment_content. The header shows the
- * selected candidate. Reloads jobs on events 30005 and 30006.
+ * selected candidate. Reloads jobs on events EventConstants.SUPIN_OPEN and EventConstants.SUPIN_NEWTALENTS.
  */
 public class MeetHomeFragment extends Base2Fragment implements MeetHomeContract.View{
     private FragmentManager fragmentManager;
@@ -259,8 +260,8 @@ public class MeetHomeFragment extends Base2Fragment implements MeetHomeContract.
      * EventBus calls methods with this name on the main thread, so UI calls here are allowed.
      */
     public void onEventMainThread(ObjectEvent event){
-        // 30005 / 30006: events that ask for the job list to be reloaded
-        if(event.getEventId().intValue()==30005||event.getEventId().intValue()==30006){
+        // EventConstants.SUPIN_OPEN / EventConstants.SUPIN_NEWTALENTS: events that ask for the job list to be reloaded
+        if(event.getEventId().intValue()==EventConstants.SUPIN_OPEN||event.getEventId().intValue()==EventConstants.SUPIN_NEWTALENTS){
             showLoadingView();
             mMeetPresenter.getMeetJobs();
         }

@@ -30,6 +30,7 @@ import com.cynora.yp.module.widget.FlowLayout;
 import com.cynora.yp.module.widget.TagsTextView;
 import com.cynora.yp.module.widget.TimerSelectActivity;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -346,11 +347,11 @@ public class RoomDetailsActivity extends BaseActivity
             @Override
             public void onSucceed() {
                 super.onSucceed();
-                // If YPBoxActivity is already open it is notified with event 20006. Otherwise a
+                // If YPBoxActivity is already open it is notified with event EventConstants.APPOINTMENT_REFRESH. Otherwise a
                 // new one is started on pager 1. This screen closes in both cases.
                 if(ActivityCollector.isActivityExist(YPBoxActivity.class))
                 {
-                    AppUtil.sendEvent(20006);
+                    AppUtil.sendEvent(EventConstants.APPOINTMENT_REFRESH);
                 }
                 else {
                     Intent intent = new Intent(RoomDetailsActivity.this, YPBoxActivity.class);

@@ -20,6 +20,7 @@ import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.common.ConstantDataListActivity;
 import com.cynora.yp.module.common.code.ScanCodeActivity;
 import com.cynora.yp.module.company.adapter.CompanyFragmentPagerAdapter;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -184,11 +185,11 @@ public class YPBoxActivity extends BaseActivity {
     }
 
     /**
-     * On event 20006, reloads the second tab with the current filter and switches to it. cityId
+     * On event EventConstants.APPOINTMENT_REFRESH, reloads the second tab with the current filter and switches to it. cityId
      * stays 0 until a city has been picked.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 20006){
+        if (event.getEventId() == EventConstants.APPOINTMENT_REFRESH){
             //获取新的我的预约数据
             //刷新我的预约页面
             if (ypRoomListFragment2 != null) {

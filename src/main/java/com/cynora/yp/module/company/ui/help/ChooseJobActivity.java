@@ -30,6 +30,7 @@ import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.callback.DialogHandler;
 
 import de.greenrobot.event.EventBus;
@@ -363,11 +364,11 @@ public class ChooseJobActivity extends BaseActivity implements OnItemClickListen
                     public void onResponse(RequestResult result) {
                         super.onResponse(result);
                         // The server message is shown whatever the outcome. On success, event
-                        // 12320 is posted before the screen closes.
+                        // EventConstants.SCORE_USE is posted before the screen closes.
                         ToastUtils.show(ChooseJobActivity.this, result.getMessage());
                         if (result.isSuccess()) {
                             ObjectEvent objectEvent = new ObjectEvent();
-                            objectEvent.setEventId(12320);
+                            objectEvent.setEventId(EventConstants.SCORE_USE);
                             EventBus.getDefault().post(objectEvent);
                             finish();
                         }

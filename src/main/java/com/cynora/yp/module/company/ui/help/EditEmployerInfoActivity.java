@@ -26,6 +26,7 @@ import com.cynora.yp.module.widget.CircleImageView;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
@@ -176,7 +177,7 @@ public class EditEmployerInfoActivity extends AppCompatActivity {
         switch (requestCode) {
             case 101:
                 // The avatar upload replies with result code 204 and the url in the RequestResult
-                // data. The cached logo is updated, and event 307 carries the url.
+                // data. The cached logo is updated, and event EventConstants.CHANGE_HEADVIEW carries the url.
                 if (resultCode == 204) {
                     RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
                     if (result != null && result.isSuccess()) {
@@ -184,7 +185,7 @@ public class EditEmployerInfoActivity extends AppCompatActivity {
                         YPApplication.getInstance().getCompanyInfo().setLogo(url);
                         ImageLoader.getInstance().displayImage(url, profileImage);
                         ObjectEvent event = new ObjectEvent();
-                        event.setEventId(307);
+                        event.setEventId(EventConstants.CHANGE_HEADVIEW);
                         event.setObject(url);
                         EventBus.getDefault().post(event);
                     }

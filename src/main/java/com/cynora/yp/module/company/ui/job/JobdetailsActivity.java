@@ -20,6 +20,7 @@ import com.cynora.yp.module.common.fragment.JobdetailsFragment;
 import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ShareUtil;
 
 import de.greenrobot.event.EventBus;
@@ -111,7 +112,7 @@ public class JobdetailsActivity extends BaseActivity {
 					jobdetailsFragment.initViews(jobInfo);
 				}
 				ObjectEvent  objectEvent=new ObjectEvent();
-				objectEvent.setEventId(12003);
+				objectEvent.setEventId(EventConstants.UPDATA_JOBLIST);
 				EventBus.getDefault().post(objectEvent);
 			}
 		});

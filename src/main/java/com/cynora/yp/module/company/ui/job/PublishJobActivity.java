@@ -29,6 +29,7 @@ import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.callback.DialogHandler;
 
 import de.greenrobot.event.EventBus;
@@ -348,7 +349,7 @@ public class PublishJobActivity extends BaseActivity {
     private void onFinishAct(){
         ObjectEvent event=new ObjectEvent();
         // Posted before finish() so subscribers hear that the job list changed.
-        event.setEventId(12003);
+        event.setEventId(EventConstants.UPDATA_JOBLIST);
         EventBus.getDefault().post(event);
         finish();
     }

@@ -36,6 +36,7 @@ import com.cynora.yp.module.user.LoginActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.DeviceUtil;
@@ -59,7 +60,7 @@ public class ResumeDetailsActivity extends BaseActivity {
     private ResumeDetailsFragment resumeDetailsFragment;
     private long personId;
     /**
-     * Type is set just before onChatClick and kept afterwards. In search-center mode the 12002
+     * Type is set just before onChatClick and kept afterwards. In search-center mode the EventConstants.SEARCH_SELECT_JOB
      * event, arriving after a job is picked, reads it to decide between chat, video, SMS and
      * download.
      */
@@ -157,7 +158,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                         jobInfos = gson.fromJson(jo.getString("Data"), new TypeToken<List<JobSimpleInfo>>() {
                         }.getType());
                         // Set only after a successful parse. On failure the chat path keeps
-                        // showing the "not loaded" toast until a 12003 event triggers a reload.
+                        // showing the "not loaded" toast until a EventConstants.UPDATA_JOBLIST event triggers a reload.
                         isLoadOK = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -171,7 +172,7 @@ public class ResumeDetailsActivity extends BaseActivity {
 
     private String getSmsContent() {
         CompanyInfo companyInfo = YPApplication.getInstance().getCompanyInfo();
-        // jobName keeps the last job picked through a 12002 event. The app-level name is used only
+        // jobName keeps the last job picked through a EventConstants.SEARCH_SELECT_JOB event. The app-level name is used only
         // while nothing has been picked.
         if (TextUtils.isEmpty(jobName)) jobName = YPApplication.getInstance().getJobName();
         return resume.getPersonInfo().getName() + "你好，" + companyInfo.getCompanyName() + "HR在招才网看到您的简历非常符合该公司" + jobName + "职位，请下载招才app进行沟通。http://zhaocai.example";
@@ -278,9 +279,9 @@ public class ResumeDetailsActivity extends BaseActivity {
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
                 if (result.isSuccess()) {
-                    // Broadcasts event 12326, then reloads the resume so the buttons can switch to
+                    // Broadcasts event EventConstants.DOWNLOAD_RESUME, then reloads the resume so the buttons can switch to
                     // the post-download state.
-                    AppUtil.sendEvent(12326);
+                    AppUtil.sendEvent(EventConstants.DOWNLOAD_RESUME);
                     //下载成功 重新获取简历
                     GetResumeByPerson(String.valueOf(personId));
                 }
@@ -366,7 +367,7 @@ public class ResumeDetailsActivity extends BaseActivity {
     }
 
     private void onCollect() {
-        // The flag and the 11001 broadcast change only in the success callbacks. Removing a
+        // The flag and the EventConstants.COLLECT_TALENTS broadcast change only in the success callbacks. Removing a
         // collection asks for confirmation first, adding does not. Both calls use the external
         // resume ID, not personId.
         if (resume.isConcerned()) {
@@ -380,7 +381,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                         public void onSucceed() {
                             super.onSucceed();
                             resume.setIsConcerned(false);
-                            AppUtil.sendEvent(11001);
+                            AppUtil.sendEvent(EventConstants.COLLECT_TALENTS);
                         }
                     });
                 }
@@ -391,7 +392,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                 public void onSucceed() {
                     super.onSucceed();
                     resume.setIsConcerned(true);
-                    AppUtil.sendEvent(11001);
+                    AppUtil.sendEvent(EventConstants.COLLECT_TALENTS);
                 }
             });
         }
@@ -454,8 +455,8 @@ public class ResumeDetailsActivity extends BaseActivity {
      * registration in onCreate and unregistration in onDestroy.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId() == 12002) {
-            // The 12002 event object is cast to JobSimpleInfo, so any sender must post that type.
+        if (event.getEventId() == EventConstants.SEARCH_SELECT_JOB) {
+            // The EventConstants.SEARCH_SELECT_JOB event object is cast to JobSimpleInfo, so any sender must post that type.
             JobSimpleInfo jobInfo = (JobSimpleInfo) event.getObject();
             if (type == 2) {
                 //在线沟通
@@ -477,8 +478,8 @@ public class ResumeDetailsActivity extends BaseActivity {
                 onDownlaodResumeHint();
             }
 
-        } else if (event.getEventId() == 12003) {
-            // 12003 reloads the job list, which also resets the chat path from the empty-list
+        } else if (event.getEventId() == EventConstants.UPDATA_JOBLIST) {
+            // EventConstants.UPDATA_JOBLIST reloads the job list, which also resets the chat path from the empty-list
             // prompt once jobs exist.
             getJobSimpleInfos();
         }

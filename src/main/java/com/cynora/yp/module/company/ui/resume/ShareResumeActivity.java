@@ -18,6 +18,7 @@ import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.controller.ShareResumeController;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 
 import org.json.JSONException;
@@ -242,7 +243,7 @@ public class ShareResumeActivity extends BaseActivity {
                 // The screen closes only on success. On failure it stays open with the server
                 // message shown.
                 if (result.isSuccess()) {
-                    AppUtil.sendEvent(12320);
+                    AppUtil.sendEvent(EventConstants.SCORE_USE);
                     finish();
                 }
             }

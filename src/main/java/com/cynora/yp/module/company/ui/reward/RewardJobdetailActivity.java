@@ -27,6 +27,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.DeviceUtil;
@@ -60,7 +61,7 @@ public class RewardJobdetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_jobdetails);
         ButterKnife.bind(this);
-        // Registration lasts until onDestroy, so 13002 events reach onEventMainThread while this
+        // Registration lasts until onDestroy, so EventConstants.CERTER_CHATACTIVITY events reach onEventMainThread while this
         // screen exists, even when it is in the background.
         EventBus.getDefault().register(this);
         jobController=new JobController(this);
@@ -175,9 +176,9 @@ public class RewardJobdetailActivity extends BaseActivity {
                             super.onSuccess(result);
                             jobInfo.setIsConcerned(false);
                             ObjectEvent event=new ObjectEvent();
-                            // Event 11000 carries the updated jobInfo so that other listeners can
+                            // Event EventConstants.COLLECT_JOB carries the updated jobInfo so that other listeners can
                             // refresh its saved state.
-                            event.setEventId(11000);
+                            event.setEventId(EventConstants.COLLECT_JOB);
                             event.setObject(jobInfo);
                             EventBus.getDefault().post(event);
                         }
@@ -191,7 +192,7 @@ public class RewardJobdetailActivity extends BaseActivity {
                     super.onSuccess(result);
                     jobInfo.setIsConcerned(true);
                     ObjectEvent event=new ObjectEvent();
-                    event.setEventId(11000);
+                    event.setEventId(EventConstants.COLLECT_JOB);
                     event.setObject(jobInfo);
                     EventBus.getDefault().post(event);
                 }
@@ -249,11 +250,11 @@ public class RewardJobdetailActivity extends BaseActivity {
     }
 
     /**
-     * EventBus delivers to methods with this name on the main thread. Event 13002 opens the chat
+     * EventBus delivers to methods with this name on the main thread. Event EventConstants.CERTER_CHATACTIVITY opens the chat
      * and applies the same own-posting check.
      */
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 13002) {
+        if (event.getEventId().intValue() == EventConstants.CERTER_CHATACTIVITY) {
             onChat();
         }
     }

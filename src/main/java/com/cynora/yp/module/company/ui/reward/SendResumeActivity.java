@@ -33,6 +33,7 @@ import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.module.controller.ResumeController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 
@@ -378,7 +379,7 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
         info.setIdsString(ids);
         ChatUtil.sendVideoText(this, "personResume",teamtalkID, new Gson().toJson(info));
         if(!isChatCenter) {
-            AppUtil.sendEvent(13002);
+            AppUtil.sendEvent(EventConstants.CERTER_CHATACTIVITY);
         }
         finish();
     }

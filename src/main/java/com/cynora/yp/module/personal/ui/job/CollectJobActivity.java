@@ -8,6 +8,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -15,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 收藏的职位；职位详情里收藏或取消收藏（事件 11000）后重新加载
+ * 收藏的职位；职位详情里收藏或取消收藏（事件 EventConstants.COLLECT_JOB）后重新加载
  */
 public class CollectJobActivity extends JobRecordListActivity {
 
@@ -44,7 +45,7 @@ public class CollectJobActivity extends JobRecordListActivity {
     }
 
     public void onEventMainThread(ObjectEvent event) {
-        if (event.getEventId().intValue() == 11000) {
+        if (event.getEventId().intValue() == EventConstants.COLLECT_JOB) {
             reload();
         }
     }

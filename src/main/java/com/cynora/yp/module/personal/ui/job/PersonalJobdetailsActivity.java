@@ -30,6 +30,7 @@ import com.cynora.yp.module.user.LoginActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.cynora.yp.util.DeviceUtil;
@@ -306,11 +307,11 @@ public class PersonalJobdetailsActivity extends BaseActivity {
                                 public void onSuccess(RequestResult result) {
                                     super.onSuccess(result);
                                     // The local flag flips only after the server succeeds, so the
-                                    // next menu build shows the right label. Event 11000 carries
+                                    // next menu build shows the right label. Event EventConstants.COLLECT_JOB carries
                                     // the updated job to other subscribers.
                                     jobInfo.setIsConcerned(false);
                                     ObjectEvent obj = new ObjectEvent();
-                                    obj.setEventId(11000);
+                                    obj.setEventId(EventConstants.COLLECT_JOB);
                                     obj.setObject(jobInfo);
                                     EventBus.getDefault().post(obj);
                                 }
@@ -325,7 +326,7 @@ public class PersonalJobdetailsActivity extends BaseActivity {
                     super.onSuccess(result);
                     jobInfo.setIsConcerned(true);
                     ObjectEvent obj = new ObjectEvent();
-                    obj.setEventId(11000);
+                    obj.setEventId(EventConstants.COLLECT_JOB);
                     obj.setObject(jobInfo);
                     EventBus.getDefault().post(obj);
                 }

@@ -28,6 +28,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -297,11 +298,11 @@ public class EditResumeActivity extends BaseActivity {
 
 	/**
 	 * EventBus delivers this on the main thread because of the method name, so views can be
-	 * touched directly. Only event 306 is handled; its node value becomes both the stored state
+	 * touched directly. Only event EventConstants.CHANGE_FINDJOB_STATUS is handled; its node value becomes both the stored state
 	 * and the row text.
 	 */
 	public void onEventMainThread(ObjectEvent event) {
-		if(event.getEventId() == 306){
+		if(event.getEventId() == EventConstants.CHANGE_FINDJOB_STATUS){
 			ConstantTreeNode node=(ConstantTreeNode) event.getObject();
 			personInfo.setCurrentWorkState(node.getValue());
 			mLayoutFindjobstatic.setContent(node.getValue());
