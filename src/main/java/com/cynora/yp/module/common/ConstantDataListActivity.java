@@ -17,6 +17,7 @@ import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.company.adapter.DataCommonAdapter;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
@@ -225,7 +226,7 @@ public class ConstantDataListActivity extends BaseActivity {
 		intent.putExtra("Value", model.getValue());
 		intent.putExtra("ParentId", model.getParentId());
 		// 200 is the code onActivityResult checks when the result passes back up the chain.
-		setResult(200, intent);
+		setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
 		finish();
     }
     
@@ -248,8 +249,8 @@ public class ConstantDataListActivity extends BaseActivity {
 		// so every level closes together.
 		if (requestCode == 100) {
 			level --;
-			if (resultCode == 200) {
-				setResult(200, data);
+			if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
+				setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, data);
 				finish();
 			}
 		}

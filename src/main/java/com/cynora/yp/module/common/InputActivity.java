@@ -26,6 +26,7 @@ import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.PopupInputHint;
 import com.cynora.yp.util.callback.DateCallBack;
 import com.cynora.yp.util.callback.DialogHandler;
@@ -362,7 +363,7 @@ public class InputActivity extends BaseActivity {
                 // For example, "500" returns Id 500 and Value "500元".
                 intent.putExtra("Id", Integer.parseInt(value));
                 intent.putExtra("Value", value + "元");
-                setResult(200, intent);
+                setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
                 finish();
                 return;
             }
@@ -379,7 +380,7 @@ public class InputActivity extends BaseActivity {
             if (action == 6) {
                 intent.putExtra("Id", id);
             }
-            setResult(200, intent);
+            setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
             finish();
         }
     }

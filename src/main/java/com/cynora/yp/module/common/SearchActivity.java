@@ -47,6 +47,7 @@ import com.cynora.yp.module.personal.ui.SearchJobListActivity;
 import com.cynora.yp.module.widget.FlowLayout;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppStringUtil;
 
 import java.util.ArrayList;
@@ -433,7 +434,7 @@ public class SearchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // CityListActivity reports a picked city with result code 200. If a keyword is already
         // typed, the search runs again with the new city.
-        if (resultCode == 200 && requestCode == 100) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100) {
             CityModel city = (CityModel) data.getSerializableExtra("city");
             mTvCityname.setText(city.getCityName());
             if (!TextUtils.isEmpty(mEditKeywords.getText().toString())) {

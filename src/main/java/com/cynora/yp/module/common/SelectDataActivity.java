@@ -18,6 +18,7 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.cynora.yp.R;
 import com.cynora.yp.bean.ConstantTreeNode;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class SelectDataActivity extends Activity {
         intent.putExtra("Value", model.getValue());
         intent.putExtra("ParentId", model.getParentId());
         // Callers check for result code 200 before reading the extras.
-        setResult(200, intent);
+        setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
         finish();
     }
 

@@ -18,6 +18,7 @@ import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.common.adapter.HopeWorkAdapter;
 import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,11 +116,11 @@ public class SelectHopeWorkActivity extends BaseActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Forwards the chosen Value and Id to this screen's caller and closes, so a pick on the
 		// details screen unwinds both screens.
-		if (resultCode == 200 && requestCode == 100) {
+		if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100) {
 			Intent intent = new Intent();
 			intent.putExtra("Value", data.getStringExtra("Value"));
 			intent.putExtra("Id", data.getIntExtra("Id", 0));
-			setResult(200, intent);
+			setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
 			finish();
 		}
 	}

@@ -26,6 +26,7 @@ import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.module.widget.FlowLayout;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class SelectHopeWorkDetailsActivity extends BaseActivity {
 			Intent intent = new Intent();
 			// Returns result 200 with no extras, so the first screen forwards a null Value and Id
 			// 0 to its caller.
-			setResult(200, intent);
+			setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
 			finish();		
 		}
 	}
@@ -177,11 +178,11 @@ public class SelectHopeWorkDetailsActivity extends BaseActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes the InputActivity result one screen back, where the same forwarding repeats.
-		if (resultCode == 200 && requestCode == 100) {
+		if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100) {
 			Intent intent = new Intent();
 			intent.putExtra("Value", data.getStringExtra("Value"));
 			intent.putExtra("Id", data.getIntExtra("Id", 0));
-			setResult(200, intent);
+			setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
 			finish();
 		}
 	}

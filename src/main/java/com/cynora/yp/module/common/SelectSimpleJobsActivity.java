@@ -16,6 +16,7 @@ import com.cynora.yp.R;
 import com.cynora.yp.bean.JobSimpleInfo;
 import com.cynora.yp.bean.ObjectEvent;
 import com.cynora.yp.module.base.BaseActivity;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
@@ -53,7 +54,7 @@ public class SelectSimpleJobsActivity extends BaseActivity {
                 // Id goes out as a long, together with the job name, under result code 200.
                 intent.putExtra("Id", (long) jobInfos.get(position).getJobId());
                 intent.putExtra("Value", jobInfos.get(position).getJobName());
-                setResult(200, intent);
+                setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
                 finish();
             }
         }

@@ -23,6 +23,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.UploadTask;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -250,7 +251,7 @@ public class UploadImageActivity extends BasePermissionActivity {
                 if (result.isSuccess()) {
                     Intent intent = new Intent();
                     intent.putExtra("RequestResult", result);
-                    setResult(204, intent);
+                    setResult(ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS, intent);
                     finish();
                 } else {
                     ToastUtils.show(UploadImageActivity.this, result.getMessage());

@@ -24,6 +24,7 @@ import com.cynora.yp.R;
 import com.cynora.yp.bean.UserInfo;
 import com.cynora.yp.module.common.InputActivity;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
 
@@ -228,7 +229,7 @@ public class AnswerActivity extends Activity {
             case 100:
                 // Only result code 200 with a "Value" extra adds an entry. The new text is saved
                 // and shown at the end.
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     strings.add(data.getStringExtra("Value"));
                     saveData();
                     ToastUtils.show(this, "保存成功!");
@@ -265,7 +266,7 @@ public class AnswerActivity extends Activity {
                 Intent intent = new Intent();
                 intent.putExtra("Value", s);
                 // The chosen text is returned in "Value" with result code 200.
-                setResult(200, intent);
+                setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
                 finish();
             }
         }

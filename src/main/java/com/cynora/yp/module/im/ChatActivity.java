@@ -32,6 +32,7 @@ import com.cynora.yp.module.company.ui.reward.RedbagDetailActivity;
 import com.cynora.yp.module.company.ui.reward.SendInterViewActivity;
 import com.cynora.yp.module.im.util.ConstantUserCache;
 import com.cynora.yp.module.personal.ui.ChatHeadView;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
@@ -281,7 +282,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ANSWER && resultCode == 200 && data != null) {
+        if (requestCode == REQUEST_ANSWER && resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && data != null) {
             sendText(data.getStringExtra("Value"));
         } else if (requestCode == REQUEST_SETTING && resultCode == Activity.RESULT_OK) {
             // 聊天记录已删除

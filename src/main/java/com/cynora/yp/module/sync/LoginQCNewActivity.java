@@ -26,6 +26,7 @@ import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class LoginQCNewActivity extends BaseActivity {
                     PreferencesUtils.putString(LoginQCNewActivity.this, "cookies_qc", mainCookies.toString());
                     Intent intent = new Intent();
                     intent.putExtra("cookie", mainCookies);
-                    setResult(200, intent);
+                    setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
                     finish();
 
 

@@ -34,6 +34,7 @@ import com.cynora.yp.module.sync.bean.Cookies;
 import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.sync.util.TimeUtil;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -399,7 +400,7 @@ public class BindAccountActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 200 && requestCode == 100) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100) {
             mTvHint.setText("登陆成功，开始导入职位...");
             Cookies mainCookies = (Cookies) data.getSerializableExtra("cookie");
             Intent startIntent = new Intent();

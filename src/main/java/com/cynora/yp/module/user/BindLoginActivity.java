@@ -22,6 +22,7 @@ import com.cynora.yp.module.controller.VerificationCodeController;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -188,7 +189,7 @@ public class BindLoginActivity extends BaseActivity {
                 super.onResponse(result);
                 if (result.isSuccess()) {
                     Intent intent = new Intent();
-                    setResult(200,intent);
+                    setResult(ActivityResultConstants.RESULT_CODE_SUCCESS,intent);
                     BindLoginActivity.this.finish();
                 } else
                     ToastUtils.show(BindLoginActivity.this,result.getMessage());

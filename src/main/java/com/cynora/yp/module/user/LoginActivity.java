@@ -37,6 +37,7 @@ import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppUtil;
 
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseFullActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 200 && requestCode == 100) {
+		if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100) {
 			mEditPhone.setText(data.getStringExtra("mobile"));
 			mEditPwd.setText(data.getStringExtra("pwd"));
 			onLogin();

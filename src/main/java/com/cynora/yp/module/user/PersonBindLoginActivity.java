@@ -22,6 +22,7 @@ import com.cynora.yp.module.controller.PersonController;
 import com.cynora.yp.module.controller.VerificationCodeController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -155,7 +156,7 @@ public class PersonBindLoginActivity extends BaseActivity {
                         PreferencesUtils.putString(PersonBindLoginActivity.this, "person_bindqc_userphone", username);
                         PreferencesUtils.putString(PersonBindLoginActivity.this, "person_bindqc_userpwd", password);
                     }
-                    setResult(200);
+                    setResult(ActivityResultConstants.RESULT_CODE_SUCCESS);
                     finish();
                 }
                 ToastUtils.show(PersonBindLoginActivity.this, result.getMessage());

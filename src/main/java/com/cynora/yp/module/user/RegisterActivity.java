@@ -35,6 +35,7 @@ import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.module.controller.VerificationCodeController;
 import com.cynora.yp.module.personal.ui.SystemNotifyDetailsActivity;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppCountDownTimer;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -323,7 +324,7 @@ public class RegisterActivity extends BaseActivity {
                                 intent.putExtra("pwd", password);
                                 // Result code 200 hands the mobile and plain password back to the
                                 // caller, which can use them to log in.
-                                RegisterActivity.this.setResult(200, intent);
+                                RegisterActivity.this.setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
                                 finish();
                             } else {    //角色切换
                                 // Runs only for type 2, after the account exists.
@@ -351,7 +352,7 @@ public class RegisterActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.putExtra("mobile", mobile);
                             intent.putExtra("pwd", password);
-                            RegisterActivity.this.setResult(200, intent);
+                            RegisterActivity.this.setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
                             finish();
                         }
                     }

@@ -22,6 +22,7 @@ import com.cynora.yp.module.company.adapter.CompanyFragmentPagerAdapter;
 import com.cynora.yp.module.company.talents.TalentsFragment;
 import com.cynora.yp.module.personal.job.PersonalJobListFragment;
 import com.cynora.yp.network.api.API;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppStringUtil;
 
@@ -175,7 +176,7 @@ public class VisitorActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code from onCityname, and 200 is the result code the city list
         // returns. data is read without a null check.
-        if (resultCode == 200 && requestCode == 100) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100) {
             CityModel city = (CityModel) data.getSerializableExtra("city");
             cityName = city.getCityName();
             // The label shows the raw name, while the fragments get the formatted one.

@@ -12,6 +12,7 @@ import com.cynora.yp.bean.ConstantTreeNode;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.company.adapter.DataCommonAdapter;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class CityListActivity extends BaseActivity {
     private void finishWith(String cityName) {
         Intent intent = new Intent();
         intent.putExtra("city", new CityModel(cityName));
-        setResult(200, intent);
+        setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
         finish();
     }
 

@@ -20,6 +20,7 @@ import com.cynora.yp.module.common.city.CityListActivity;
 import com.cynora.yp.module.common.city.CityModel;
 import com.cynora.yp.module.company.talents.TalentsActivity;
 import com.cynora.yp.module.widget.LineControllerView;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.PopupInputHint;
 import com.cynora.yp.util.callback.DateCallBack;
@@ -174,7 +175,7 @@ public class SearchConverActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 200 updates a filter; any other code, such as a cancelled picker, leaves
         // the previous choice. When the code is 200, data is assumed non-null.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             switch (requestCode) {
                 case 105://教育
                     String eduStr = data.getStringExtra("Value");

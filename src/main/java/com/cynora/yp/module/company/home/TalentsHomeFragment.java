@@ -26,6 +26,7 @@ import com.cynora.yp.module.company.ui.job.PublishJobActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
@@ -196,7 +197,7 @@ public class TalentsHomeFragment extends Fragment implements TalentsHomeContract
         super.onActivityResult(requestCode, resultCode, data);
         // Both result screens must answer with 200; other result codes are ignored. data is then
         // assumed non-null.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             if (requestCode == 100) {
                 CityModel cityModel = (CityModel) data.getSerializableExtra("city");
                 mTvCityname.setText(cityModel.getCityName());

@@ -19,6 +19,7 @@ import com.cynora.yp.module.company.home.TalentsHomeContract;
 import com.cynora.yp.module.company.home.TalentsHomePresenter;
 import com.cynora.yp.module.company.ui.job.ChangeJobActivity;
 import com.cynora.yp.network.api.API;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.io.Serializable;
 import java.util.List;
@@ -104,7 +105,7 @@ public class ResumesLibraryActivity extends BaseActivity implements TalentsHomeC
         ConstantTreeNode constantBean;
         // Only result code 200 is handled. Any other code, including RESULT_CANCELED (0), leaves
         // the title and filter unchanged.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
 
             constantBean = (ConstantTreeNode) data.getSerializableExtra("constant");
             if (requestCode == 104) {

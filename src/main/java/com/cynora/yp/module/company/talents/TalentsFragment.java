@@ -29,6 +29,7 @@ import com.cynora.yp.module.widget.pullrecycler.PullRecycler;
 import com.cynora.yp.module.widget.pullrecycler.layoutmanager.MyLinearLayoutManager;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -287,7 +288,7 @@ public class TalentsFragment extends BaseListFragment<List<PersonInfo>> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 is handled. A cancelled or any other result leaves the filters
         // unchanged.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             if (requestCode == 101) {//薪水
                 ConstantTreeNode treeNode = (ConstantTreeNode) data.getSerializableExtra("constant");
                 onSearchSalary(treeNode);

@@ -18,6 +18,7 @@ import com.cynora.yp.module.common.UploadImageActivity;
 import com.cynora.yp.module.controller.CompanyAccountController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -125,7 +126,7 @@ public class CompanyAuthenticationActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 100 is the request code sent by onAdd. Only result code 204 carries a RequestResult
 		// extra.
-		if (requestCode == 100 && resultCode == 204) {
+		if (requestCode == 100 && resultCode == ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS) {
 			RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
 			if (result != null && result.isSuccess()) {
 				MobclickAgent.onEvent(this, "commit_auth_company");

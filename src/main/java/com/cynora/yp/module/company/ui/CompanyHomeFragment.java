@@ -43,6 +43,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
@@ -495,7 +496,7 @@ public class CompanyHomeFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 is handled. Any other result leaves state unchanged, including one
         // from a closed picker.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             if (requestCode == 100) {//城市列表返回
                 CityModel city = (CityModel) data.getSerializableExtra("city");
                 mTvCityname.setText(city.getCityName());

@@ -17,6 +17,7 @@ import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.module.widget.FlowLayout;
 import com.cynora.yp.module.widget.TagsTextView;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.DeviceUtil;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class CompanyTagsActivity extends BaseActivity {
                 value.remove(addTag);
                 Intent intent = new Intent();
                 intent.putExtra("Value", value);
-                setResult(200, intent);
+                setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
                 finish();
             }
         });
@@ -122,7 +123,7 @@ public class CompanyTagsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ADD_TAG && resultCode == 200 && data != null) {
+        if (requestCode == REQUEST_ADD_TAG && resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && data != null) {
             String text = data.getStringExtra("Value");
             if (!TextUtils.isEmpty(text)) {
                 tags.add(tags.size() - 1, new Tag(0, text, true));

@@ -31,6 +31,7 @@ import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppStringUtil;
@@ -364,7 +365,7 @@ public class EditCompanyInfoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 101:
-                if (resultCode == 204) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS) {
                     RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
                     if (result != null && result.isSuccess()) {
                         String profilePicture = result.getData();
@@ -383,26 +384,26 @@ public class EditCompanyInfoActivity extends AppCompatActivity {
                 }
                 break;
             case 102:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     String name = data.getStringExtra("Value");
                     mLayoutName.setContent(name);
                     companyInfo.setContact(name);
                 }
                 break;
             case 103:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutEmail.setContent(data.getStringExtra("Value"));
                     companyInfo.setEmail(data.getStringExtra("Value"));
                 }
                 break;
             case 104:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutCompanyName.setContent(data.getStringExtra("Value"));
                     companyInfo.setCompanyName(data.getStringExtra("Value"));
                 }
                 break;
             case 105:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutIndustry.setContent(AppConstants.getIndustryTypeRoot().get(data.getIntExtra("Id", 0)));
                     // Industry is stored as the id's text, e.g. id 5 becomes "5"; a missing "Id"
                     // extra falls back to 0.
@@ -410,31 +411,31 @@ public class EditCompanyInfoActivity extends AppCompatActivity {
                 }
                 break;
             case 106:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutScale.setContent(AppConstants.getCompanySizeType().get(data.getIntExtra("Id", 0)));
                     companyInfo.setSizeTypeId(data.getIntExtra("Id", 0));
                 }
                 break;
             case 108:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutWebsite.setContent(data.getStringExtra("Value"));
                     companyInfo.setWebSite(data.getStringExtra("Value"));
                 }
                 break;
             case 109:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutAddress.setContent(data.getStringExtra("Value"));
                     companyInfo.setAddress(data.getStringExtra("Value"));
                 }
                 break;
             case 110:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutMyPost.setContent(data.getStringExtra("Value"));
                     companyInfo.setContactPosition(data.getStringExtra("Value"));
                 }
                 break;
             case 111:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     ArrayList<Tag> tags = (ArrayList<Tag>) data.getSerializableExtra("Value");
                     ArrayList<Tag> tag = (ArrayList<Tag>) AppUtil.resetLight(tags);
                     // An empty or null selection leaves the previous tags and summary untouched.
@@ -445,13 +446,13 @@ public class EditCompanyInfoActivity extends AppCompatActivity {
                 }
                 break;
             case 112:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutIntrodution.setContent(data.getStringExtra("Value"));
                     companyInfo.setIntroduction(data.getStringExtra("Value"));
                 }
                 break;
             case 113:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     Integer cityId = data.getIntExtra("Id", 0);
                     // A missing "Id" gives 0, which keeps the previously chosen city.
                     if (cityId > 0) {
@@ -471,7 +472,7 @@ public class EditCompanyInfoActivity extends AppCompatActivity {
                 }
                 break;
             case 114:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutMyPost.setContent(data.getStringExtra("Value"));
                     companyInfo.setContactPosition(data.getStringExtra("Value"));
                 }

@@ -37,6 +37,7 @@ import com.cynora.yp.module.widget.TimerSelectActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
@@ -537,31 +538,31 @@ public class EditInterViewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mTvRemark.setText(data.getStringExtra("Value"));
                     interViewInfoAPP.setNotify_text(data.getStringExtra("Value"));
                 }
                 break;
             case 101:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mTvPerson.setText(data.getStringExtra("Value"));
                     interViewInfoAPP.setContact(data.getStringExtra("Value"));
                 }
                 break;
             case 102:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mTvPhone.setText(data.getStringExtra("Value"));
                     interViewInfoAPP.setContact_phone(data.getStringExtra("Value"));
                 }
                 break;
             case 103:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mTvAddress.setText(data.getStringExtra("Value"));
                     interViewInfoAPP.setAddress(data.getStringExtra("Value"));
                 }
                 break;
             case 104:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mTvWay.setText(data.getStringExtra("Value"));
                     // An absent "Id" falls back to 0, which shows the address row and makes the
                     // address required on save.
@@ -575,7 +576,7 @@ public class EditInterViewActivity extends BaseActivity {
                 }
                 break;
             case 105:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mTvJob.setText(data.getStringExtra("Value"));
                     // An absent "Id" stores job id 0 while the label still shows the returned
                     // name.

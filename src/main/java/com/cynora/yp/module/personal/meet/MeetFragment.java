@@ -28,6 +28,7 @@ import com.cynora.yp.module.widget.pullrecycler.PullRecycler;
 import com.cynora.yp.module.widget.pullrecycler.layoutmanager.MyLinearLayoutManager;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppStringUtil;
 
 import java.lang.reflect.Type;
@@ -120,7 +121,7 @@ public class MeetFragment extends BaseListFragment<List<JobInfo>> implements OnI
 		super.onActivityResult(requestCode, resultCode, data);
 		// The custom result code 200 must match what CityListActivity sends. Any other result
 		// leaves the city and list unchanged.
-		if(resultCode == 200 && requestCode == 100){
+		if(resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100){
 			CityModel cityModel = (CityModel) data.getSerializableExtra("city");
 			mTvCityname.setText(cityModel.getCityName());
 			// The query city comes from the displayed name after formatting. Paging restarts at 1

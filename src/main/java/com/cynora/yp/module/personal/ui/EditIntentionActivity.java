@@ -28,6 +28,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.callback.DialogHandler;
 
@@ -148,7 +149,7 @@ public class EditIntentionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 is applied. Any other result leaves both the view and workIntention
         // unchanged.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             switch (requestCode) {
                 case 100://期望城市
                     // The view and workIntention are updated together, so the save check reads

@@ -34,6 +34,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppStringUtil;
@@ -302,7 +303,7 @@ public class EditUserInfoActivity extends AppCompatActivity {
         // leaves the rows and personInfo as they were, and data is never read.
         switch (requestCode){
             case 101:
-                if(resultCode == 204){
+                if(resultCode == ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS){
                     RequestResult result = (RequestResult)data.getSerializableExtra("RequestResult");
                     if(result != null && result.isSuccess()){
                         String imageUrl = result.getData();
@@ -322,27 +323,27 @@ public class EditUserInfoActivity extends AppCompatActivity {
                 }
                 break;
             case 103:
-                if(resultCode == 200){
+                if(resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS){
                     String name = data.getStringExtra("Value");
                     mLayoutName.setContent(name);
                     personInfo.setName(name);
                 }
                 break;
             case 104:
-                if(resultCode == 200){
+                if(resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS){
                     mLayoutGender.setContent(data.getStringExtra("Value"));
                     personInfo.setSex(data.getStringExtra("Value"));
                 }
                 break;
             case 105:
-                if(resultCode == 200){
+                if(resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS){
                     String value = data.getStringExtra("Value");
                     mLayoutEducation.setContent(value);
                     personInfo.setEducationalLevel(value);
                 }
                 break;
             case 107:
-                if(resultCode == 200){
+                if(resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS){
                     String value = data.getStringExtra("Value");
                     mLayoutEmail.setContent(value);
                     personInfo.setEmail(value);
@@ -426,7 +427,7 @@ public class EditUserInfoActivity extends AppCompatActivity {
                        }else {
                            // Result 200 tells the caller the profile changed. On first entry the
                            // flow moves on to the intention screen instead, with "flag" set.
-                           setResult(200);
+                           setResult(ActivityResultConstants.RESULT_CODE_SUCCESS);
                            finish();
                        }
                    }else {

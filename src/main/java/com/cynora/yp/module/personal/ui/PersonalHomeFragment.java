@@ -39,6 +39,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.DeviceUtil;
@@ -426,7 +427,7 @@ public class PersonalHomeFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 200 is a custom result code, not RESULT_OK. Cancelled or other results are ignored.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             if (requestCode == 100) {
                 CityModel cityModel = (CityModel) data.getSerializableExtra("city");
                 mTvCityname.setText(cityModel.getCityName());

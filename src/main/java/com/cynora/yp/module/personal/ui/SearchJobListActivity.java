@@ -19,6 +19,7 @@ import com.cynora.yp.bean.ConstantTreeNode;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.personal.job.PersonalJobListFragment;
 import com.cynora.yp.module.personal.ui.job.JobSelectActivity;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 /**
  * Job search with a keyword and three filters. Any change re-queries the embedded list fragment.
@@ -168,7 +169,7 @@ public class SearchJobListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 is handled. A cancelled picker returns RESULT_CANCELED and changes
         // nothing.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             if (requestCode == 101) {// 薪水
                 ConstantTreeNode constantTreeNode = (ConstantTreeNode) data.getSerializableExtra("constant");
                 onSearchSalary(constantTreeNode);

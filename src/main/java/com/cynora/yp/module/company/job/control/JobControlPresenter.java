@@ -13,6 +13,7 @@ import com.cynora.yp.module.controller.CompanyAccountController;
 import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 
@@ -175,7 +176,7 @@ public class JobControlPresenter implements JobControlContract.Presenter {
 
             // Any other result, e.g. a cancelled picker, is ignored. With code 200, data is
             // assumed to be non-null.
-            if (resultCode == 200 && requestCode == JobControlActivity.CODE_CHANGE_JOBSTATUS) {
+            if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == JobControlActivity.CODE_CHANGE_JOBSTATUS) {
                 String str = data.getStringExtra("Value");
                 columnId = data.getIntExtra("Id", 0);
                 mJobControlView.setCenterTitleName(str);

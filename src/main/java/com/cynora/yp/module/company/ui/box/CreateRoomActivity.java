@@ -20,6 +20,7 @@ import com.cynora.yp.module.controller.AppointmentController;
 import com.cynora.yp.module.widget.CircleImageView;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -172,7 +173,7 @@ public class CreateRoomActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 101:
-                if (resultCode == 204) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS) {
                     RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
                     if (result != null && result.isSuccess()) {
                         String profilePicture = result.getData();
@@ -182,34 +183,34 @@ public class CreateRoomActivity extends BaseActivity {
                 }
                 break;
             case 103:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     String name = data.getStringExtra("Value");
                     mLayoutName.setContent(name);
                     videoBoxShareInfo.setName(name);
                 }
                 break;
             case 105:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     String name = data.getStringExtra("Value");
                     mLayoutPhone.setContent(name);
                     videoBoxShareInfo.setPhone(name);
                 }
                 break;
             case 106:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     String name = data.getStringExtra("Value");
                     mLayoutIntro.setContent(name);
                     videoBoxShareInfo.setBoxDes(name);
                 }
                 break;
             case 109:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutAddress.setContent(data.getStringExtra("Value"));
                     videoBoxShareInfo.setAddressInfo(data.getStringExtra("Value"));
                 }
                 break;
             case 113:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     // getIntExtra falls back to 0 when "Id" is absent. Only a positive id is
                     // stored, so a previous city survives a result without one.
                     Integer cityId = data.getIntExtra("Id", 0);

@@ -18,6 +18,7 @@ import com.cynora.yp.module.controller.CompanyAccountController;
 import com.cynora.yp.module.widget.CircleImageView;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -92,7 +93,7 @@ public class EditBoxInfoActivity extends BaseActivity
             case 101:
                 // The upload screen reports with resultCode 204. Only a successful RequestResult
                 // replaces boxImg; on failure the previous image stays.
-                if (resultCode == 204) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS) {
                     RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
                     if (result != null && result.isSuccess()) {
                         boxImg = result.getData();
@@ -101,7 +102,7 @@ public class EditBoxInfoActivity extends BaseActivity
                 }
                 break;
             case 103: {
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     boxName = data.getStringExtra("Value");
                     mLayoutName.setContent(boxName);
                 }

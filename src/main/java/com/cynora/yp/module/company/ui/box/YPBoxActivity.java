@@ -20,6 +20,7 @@ import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.common.ConstantDataListActivity;
 import com.cynora.yp.module.common.code.ScanCodeActivity;
 import com.cynora.yp.module.company.adapter.CompanyFragmentPagerAdapter;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 
 import de.greenrobot.event.EventBus;
@@ -167,7 +168,7 @@ public class YPBoxActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the custom code 200 is handled. A cancelled picker returns another code, which
         // leaves the city and title unchanged. On 200, data is read without a null check.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             switch (requestCode) {
                 case 107:
                     // A missing "Id" yields 0, the same id as the root node.

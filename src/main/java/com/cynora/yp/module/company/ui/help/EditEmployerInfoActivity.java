@@ -26,6 +26,7 @@ import com.cynora.yp.module.widget.CircleImageView;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -178,7 +179,7 @@ public class EditEmployerInfoActivity extends AppCompatActivity {
             case 101:
                 // The avatar upload replies with result code 204 and the url in the RequestResult
                 // data. The cached logo is updated, and event EventConstants.CHANGE_HEADVIEW carries the url.
-                if (resultCode == 204) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS) {
                     RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
                     if (result != null && result.isSuccess()) {
                         String url = result.getData();
@@ -194,7 +195,7 @@ public class EditEmployerInfoActivity extends AppCompatActivity {
             case 102:
                 // Input screens reply with result code 200 and the text in "Value". Both the row
                 // and employeeData are updated so that onSave sees the edit.
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     String name = data.getStringExtra("Value");
                     mLayoutName.setContent(name);
                     employeeData.setName(name);
@@ -202,13 +203,13 @@ public class EditEmployerInfoActivity extends AppCompatActivity {
                 break;
             case 103:
 
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutEmail.setContent(data.getStringExtra("Value"));
                     employeeData.setEMail(data.getStringExtra("Value"));
                 }
                 break;
             case 104:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     mLayoutPosition.setContent(data.getStringExtra("Value"));
                     employeeData.setPostionName(data.getStringExtra("Value"));
                 }

@@ -27,6 +27,7 @@ import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.module.widget.TimerSelectActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppStringUtil;
 
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class EditHrHelpActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results returned with code 200 are applied. A cancel returns RESULT_CANCELED (0)
         // and leaves the form as it was.
-        if (resultCode != 200) {
+        if (resultCode != ActivityResultConstants.RESULT_CODE_SUCCESS) {
             return;
         }
         switch (requestCode) {

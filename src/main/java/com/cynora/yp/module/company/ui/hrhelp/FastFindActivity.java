@@ -30,6 +30,7 @@ import com.cynora.yp.module.company.ui.job.PublishJobActivity;
 import com.cynora.yp.module.controller.JJRController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
 
@@ -254,7 +255,7 @@ public class FastFindActivity extends Activity {
         switch (requestCode) {
             // Request 100 returning result 200 means the save succeeded.
             case 100:
-                if (resultCode == 200) {
+                if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
                     ToastUtils.show(this, "保存成功!");
                 }
                 break;

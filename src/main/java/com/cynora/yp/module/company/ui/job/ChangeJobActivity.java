@@ -21,6 +21,7 @@ import com.joanzapata.android.QuickAdapter;
 import com.cynora.common.PreferencesUtils;
 import com.cynora.yp.R;
 import com.cynora.yp.bean.JobSimpleInfo;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class ChangeJobActivity extends Activity {
         }
         Intent intent = new Intent();
         intent.putExtra("job", model);
-        ChangeJobActivity.this.setResult(200, intent);
+        ChangeJobActivity.this.setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
         ChangeJobActivity.this.finish();
     }
 

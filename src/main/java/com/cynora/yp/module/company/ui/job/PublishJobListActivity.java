@@ -25,6 +25,7 @@ import com.cynora.yp.module.user.BindAccountActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 
@@ -177,7 +178,7 @@ public class PublishJobListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match: 100 from changeJob and 200 from the selection screen.
-        if (resultCode == 200 && requestCode == 100) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS && requestCode == 100) {
             String str = data.getStringExtra("Value");
             mTvJobname.setText(str);
             if(publishJobListFragment != null){

@@ -23,6 +23,7 @@ import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.module.widget.TimerSelectActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.ChatUtil;
 
 /**
@@ -190,7 +191,7 @@ public class AppointmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 is applied. Any other result, including leaving with back, leaves
         // the fields unchanged.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             switch (requestCode) {
                 case 101:
                     mLayoutPerson.setContent(data.getStringExtra("Value"));

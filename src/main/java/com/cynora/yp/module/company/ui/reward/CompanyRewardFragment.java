@@ -21,6 +21,7 @@ import com.cynora.yp.module.common.SearchActivity;
 import com.cynora.yp.module.common.city.CityListActivity;
 import com.cynora.yp.module.common.city.CityModel;
 import com.cynora.yp.module.company.adapter.CompanyFragmentPagerAdapter;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class CompanyRewardFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 200 for request 100 counts; data is then expected to carry a "city" extra,
         // else this throws. Only the reward list page is refreshed.
-        if (resultCode == 200
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS
                 && requestCode == 100) {
             CityModel city = (CityModel) data.getSerializableExtra("city");
             cityName = city.getCityName();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.cynora.yp.R;
 import com.cynora.yp.bean.ConstantTreeNode;
 import com.cynora.yp.module.personal.adapter.JobSelectAdapter;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class RecommendSelectActivity extends Activity {
         intent.putExtra("Value", model.getValue());
         intent.putExtra("ParentId", model.getParentId());
         // Callers must check for 200, not RESULT_OK.
-        setResult(200, intent);
+        setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
         finish();
     }
 

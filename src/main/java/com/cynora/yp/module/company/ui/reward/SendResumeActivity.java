@@ -33,6 +33,7 @@ import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.module.controller.ResumeController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
@@ -495,7 +496,7 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 applies a filter. The request codes 100 to 105 match the six
         // launchers above.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             switch (requestCode) {
                 case 100:
                     String jobName = data.getStringExtra("Value");

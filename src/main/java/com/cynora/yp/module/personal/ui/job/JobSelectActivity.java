@@ -18,6 +18,7 @@ import com.cynora.yp.R;
 import com.cynora.yp.bean.ConstantTreeNode;
 import com.cynora.yp.module.personal.adapter.JobSelectAdapter;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 import java.util.List;
 
@@ -139,7 +140,7 @@ public class JobSelectActivity extends Activity {
 		Intent intent = new Intent();
 		intent.putExtra("constant", model);
 		// Result code is 200 rather than RESULT_OK, so callers must check for 200.
-		setResult(200, intent);
+		setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
 		finish();
 	}
 

@@ -17,6 +17,7 @@ import com.cynora.common.ValidatorUtils;
 import com.cynora.yp.R;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.widget.TimerSelectActivity;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 
 /**
  * Screen for picking a start and end date. It reads the "date" extra as "start 至 end" and returns
@@ -139,7 +140,7 @@ public class DateSelectionActivity extends BaseActivity {
 			intent.putExtra("endTime", end);
 			// 200 is the result code EditEducationExpActivity checks for request 104. Any other
 			// exit returns without data.
-			setResult(200, intent);
+			setResult(ActivityResultConstants.RESULT_CODE_SUCCESS, intent);
 			finish();
 		}
 	}

@@ -27,6 +27,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 
@@ -224,7 +225,7 @@ public class EditEducationExpActivity extends BaseActivity {
 
 		// Only result 200 updates a field. Any other result leaves the entry as it was.
 		if (requestCode == 101) {
-			if (resultCode == 200) {
+			if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
 				String schoolName = data.getStringExtra("Value");
 				mLayoutSchool.setContent(schoolName);
 				education.setSchoolName(schoolName);
@@ -232,7 +233,7 @@ public class EditEducationExpActivity extends BaseActivity {
 			}
 
 		} else if (requestCode == 102) {
-			if (resultCode == 200) {
+			if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
 				String professionName = data.getStringExtra("Value");
 				mLayoutProfession.setContent(professionName);
 				education.setProfessionalName(professionName);
@@ -240,13 +241,13 @@ public class EditEducationExpActivity extends BaseActivity {
 			}
 		} else if (requestCode == 103) {
 
-			if (resultCode == 200) {
+			if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
 				String edu = data.getStringExtra("Value");
 				mLayoutEdu.setContent(edu);
 				education.setEducationType(edu);
 			}
 		} else if (requestCode == 104) {
-			if (resultCode == 200) {
+			if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
 
 				// Both the label and the entry are updated here. DateSelectionActivity always
 				// returns a non-empty end, so the "现在" branch only runs for callers that omit it.

@@ -26,6 +26,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.callback.DialogHandler;
 
 /**
@@ -175,7 +176,7 @@ public class EditProjectExpActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with code 200 are applied. A cancelled screen returns 0 and leaves the
         // record untouched.
-        if (resultCode == 200) {
+        if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
             switch (requestCode) {
                 case 100:
                     // Both the label and the model are updated, because onSave validates the model

@@ -28,6 +28,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
@@ -264,13 +265,13 @@ public class EditResumeActivity extends BaseActivity {
 		// before onResume, which then rereads personInfo and redraws every row.
 		switch (requestCode) {
 		case 111:
-			if (resultCode == 200) {
+			if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
 				mLayoutIntroduce.setContent(data.getStringExtra("Value"));
 				personInfo.setIntroduction(data.getStringExtra("Value"));
 			}
 			break;
 		case 112:
-			if (resultCode == 200) {
+			if (resultCode == ActivityResultConstants.RESULT_CODE_SUCCESS) {
 				ArrayList<Tag> objects = (ArrayList<Tag>) data.getSerializableExtra("Value");
 				ArrayList<Tag> tags = (ArrayList<Tag>) AppUtil.resetLight(objects);
 				// An empty selection leaves both the row and personInfo unchanged.

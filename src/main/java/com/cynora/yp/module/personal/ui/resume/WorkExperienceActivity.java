@@ -26,6 +26,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 
@@ -177,7 +178,7 @@ public class WorkExperienceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only 200 counts as a result. Cancelled or other returns leave the model and labels
         // unchanged.
-        if (resultCode != 200) {
+        if (resultCode != ActivityResultConstants.RESULT_CODE_SUCCESS) {
             return;
         }
         switch (requestCode) {
