@@ -58,6 +58,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.HomeTabLayout;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppStyleUtil;
@@ -752,7 +753,7 @@ public class MainActivity extends AppCompatActivity {
      * true only on a successful result whose data is exactly "true"; anything else sets it false.
      */
     private void getUserInfo() {
-        if (YPApplication.getInstance().getUserInfo().getRole() == 1) {
+        if (YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_PERSON) {
             new PersonController(this).GetPersonInfo(new ResponseListener() {
                 @Override
                 public void onResponse(RequestResult result) {

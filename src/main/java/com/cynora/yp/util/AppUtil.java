@@ -25,6 +25,7 @@ import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.module.controller.PersonController;
 import com.cynora.yp.module.controller.ResumeController;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
@@ -72,7 +73,7 @@ public class AppUtil {
     public static  boolean isPersonal(){
         // Role codes: 1 person, 2 company, 64 recruiter. LoginCallBack.fail reuses 1, 2 and 64 for
         // the matching role.
-        return YPApplication.getInstance().getUserInfo().getRole() == 1;
+        return YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_PERSON;
     }
 
     /**
@@ -80,7 +81,7 @@ public class AppUtil {
      * @return
      */
     public static boolean isCompany(){
-        return YPApplication.getInstance().getUserInfo().getRole() == 2;
+        return YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_COMPANY;
     }
 
     /**
@@ -88,7 +89,7 @@ public class AppUtil {
      * @return
      */
     public static boolean isEmployer(){
-        return YPApplication.getInstance().getUserInfo().getRole() == 64;
+        return YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_EMPLOYER;
     }
 
     /**
@@ -228,7 +229,7 @@ public class AppUtil {
                     public void onResponse(RequestResult result) {
                         super.onResponse(result);
                         if(!result.isSuccess()){
-                            callBack.fail(1);
+                            callBack.fail(AppConfig.ROLE_PERSON);
                         }else {
                             // Reads the person info held by YPApplication, not data from result.
                             PersonInfo personInfo = YPApplication.getInstance().getPersonInfo();
@@ -236,7 +237,7 @@ public class AppUtil {
                                 PreferencesUtils.putBoolean(mContext,"is_edit_userfo",true);
                                 callBack.success();
                             } else {
-                                callBack.fail(1);
+                                callBack.fail(AppConfig.ROLE_PERSON);
                             }
                         }
                     }
@@ -257,7 +258,7 @@ public class AppUtil {
                             if(result.getCode()==-3){
                                 callBack.fail(-3);
                             }else {
-                                callBack.fail(2);
+                                callBack.fail(AppConfig.ROLE_COMPANY);
                             }
                         } else {
                             CompanyInfo companyInfo = YPApplication.getInstance().getCompanyInfo();
@@ -265,7 +266,7 @@ public class AppUtil {
                                 PreferencesUtils.putBoolean(mContext,"is_edit_companyinfo",true);
                                 callBack.success();
                             } else {
-                                callBack.fail(2);
+                                callBack.fail(AppConfig.ROLE_COMPANY);
                             }
                         }
                     }
@@ -281,13 +282,13 @@ public class AppUtil {
                         if(result.getCode()==-3){
                             callBack.fail(-3);
                         }else {
-                            callBack.fail(64);
+                            callBack.fail(AppConfig.ROLE_EMPLOYER);
                         }
                     } else {
                         CompanyInfo companyInfo = YPApplication.getInstance().getCompanyInfo();
                         // A recruiter counts as set up once the company has a non-empty contact.
                         if(TextUtils.isEmpty(companyInfo.getContact())){
-                            callBack.fail(64);
+                            callBack.fail(AppConfig.ROLE_EMPLOYER);
                         }else {
                             callBack.success();
                         }

@@ -16,6 +16,7 @@ import com.cynora.yp.bean.RequestResult;
 import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.network.api.HttpUtil;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.callback.OneKeyShareCallback;
@@ -134,7 +135,7 @@ public class ShareUtil {
                 if (result.isSuccess()) {
                     // Role 1 uses the job's own company for the title and logo; other roles use
                     // the app's stored company and show a retry toast if there is none.
-                    if (YPApplication.getInstance().getUserInfo().getRole() == 1) {
+                    if (YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_PERSON) {
                         showShare(AppStringUtil.getShareJobTitle(jobInfo.getCompanyInfo().getCompanyName(), jobInfo.getJobName()),
                                 mContext.getResources().getString(R.string.share_content), jobInfo.getCompanyInfo().getLogo(),
                                 HttpUtil.sharePositionUrl(result.getData()));

@@ -17,6 +17,7 @@ import com.cynora.common.PreferencesUtils;
 import com.cynora.common.ToastUtils;
 import com.cynora.yp.R;
 import com.cynora.yp.bean.UserInfo;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.CommonUtil;
 
@@ -49,7 +50,7 @@ public class FastReplyActivity extends Activity {
         UserInfo userInfo = YPApplication.getInstance().getUserInfo();
         // Role 1 uses the personal key and its default text; every other role uses the company
         // key.
-        if (userInfo.getRole() == 1) {
+        if (userInfo.getRole() == AppConfig.ROLE_PERSON) {
             String content = PreferencesUtils.getString(this,"fast_reply_personal","");
             if (!TextUtils.isEmpty(content)) {
                 mTvContent.setText(content);
@@ -79,7 +80,7 @@ public class FastReplyActivity extends Activity {
             ToastUtils.show(this,"输入信息不能为空");
         } else {
             UserInfo userInfo = YPApplication.getInstance().getUserInfo();
-            if (userInfo.getRole() == 1) {
+            if (userInfo.getRole() == AppConfig.ROLE_PERSON) {
                 PreferencesUtils.putString(this,"fast_reply_personal",mTvContent.getText().toString());
             } else {
                 PreferencesUtils.putString(this,"fast_reply_company",mTvContent.getText().toString());

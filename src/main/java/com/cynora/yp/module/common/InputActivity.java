@@ -25,6 +25,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.PopupInputHint;
@@ -119,7 +120,7 @@ public class InputActivity extends BaseActivity {
                 hintType = 2;
                 maxLength = 100;
                 setTitle(getResources().getString(R.string.position_name));
-                if (YPApplication.getInstance().getUserInfo().getRole() == 1) {
+                if (YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_PERSON) {
                     mTvTitle.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -23,6 +23,7 @@ import com.cynora.yp.module.user.LoginActivity;
 import com.cynora.yp.module.user.SwitchRoleActivity;
 import com.cynora.yp.module.user.VisitorActivity;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.AppUtil;
@@ -153,13 +154,13 @@ public class LaunchActivity extends AppCompatActivity {
             public void fail(int code) {
                 // Only codes 1, 2, 64 and -3 navigate. Any other code leaves this screen open with
                 // nothing started.
-                if (code == 1) {
+                if (code == AppConfig.ROLE_PERSON) {
                     startActivity(new Intent(LaunchActivity.this, EditUserInfoActivity.class).putExtra("type", true));
                     finish();
-                } else if (code == 2) {
+                } else if (code == AppConfig.ROLE_COMPANY) {
                     startActivity(new Intent(LaunchActivity.this, EditCompanyInfoActivity.class).putExtra("type", true));
                     finish();
-                } else if (code == 64) {
+                } else if (code == AppConfig.ROLE_EMPLOYER) {
                     startActivity(new Intent(LaunchActivity.this, EditEmployerInfoActivity.class));
                     finish();
                 } else if (code == -3) {

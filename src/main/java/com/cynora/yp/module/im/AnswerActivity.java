@@ -23,6 +23,7 @@ import com.cynora.common.ToastUtils;
 import com.cynora.yp.R;
 import com.cynora.yp.bean.UserInfo;
 import com.cynora.yp.module.common.InputActivity;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.AppStringUtil;
@@ -245,7 +246,7 @@ public class AnswerActivity extends Activity {
     private void saveData() {
         // Role 1 writes the personal key; every other role writes the company key.
         UserInfo userInfo = YPApplication.getInstance().getUserInfo();
-        if (userInfo.getRole() == 1) {
+        if (userInfo.getRole() == AppConfig.ROLE_PERSON) {
             PreferencesUtils.putString(this, "fast_reply_personal", AppStringUtil.listToString(strings));
         } else {
             PreferencesUtils.putString(this, "fast_reply_company", AppStringUtil.listToString(strings));

@@ -20,6 +20,7 @@ import com.cynora.yp.R;
 import com.cynora.yp.module.base.BaseActivity;
 import com.cynora.yp.module.im.adapter.UserListAdapter;
 import com.cynora.yp.module.widget.CommonDialogActivity;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
@@ -107,7 +108,7 @@ public class ChatSettingActivity extends BaseActivity {
     void onReport() {
         // Role 1 reports the job and other roles report the person. Appending "" turns a missing
         // id into the text "null".
-        if (YPApplication.getInstance().getUserInfo().getRole() == 1) {
+        if (YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_PERSON) {
             AppUtil.onReportJob(this, jobId + "");
         } else {
             AppUtil.onReportPerson(this, personId + "");

@@ -69,6 +69,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.HomeTabLayout;
 import com.cynora.yp.module.widget.WaveView;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.EventConstants;
 import com.cynora.yp.util.ActivityCollector;
@@ -714,7 +715,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
      * only when the reply data is exactly "true", and is false on any failed request.
      */
     private void getUserInfo() {
-        if (YPApplication.getInstance().getUserInfo().getRole() == 1) {
+        if (YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_PERSON) {
             new PersonController(this).GetPersonInfo(new ResponseListener() {
                 @Override
                 public void onResponse(RequestResult result) {

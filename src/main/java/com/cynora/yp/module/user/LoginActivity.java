@@ -36,6 +36,7 @@ import com.cynora.yp.module.widget.CommonChooseActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.ActivityCollector;
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseFullActivity {
 					public void onChoose(int position) {
 						switch (position) {
 						case 0:
-							role = 1;
+							role = AppConfig.ROLE_PERSON;
 							Intent intent = new Intent();
 							intent.setClass(LoginActivity.this,
 									RegisterActivity.class);
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseFullActivity {
 							startActivityForResult(intent, 100);
 							break;
 						case 1:
-							role = 2;
+							role = AppConfig.ROLE_COMPANY;
 							Intent company = new Intent();
 							company.setClass(LoginActivity.this,
 									RegisterActivity.class);
@@ -290,16 +291,16 @@ public class LoginActivity extends BaseFullActivity {
 
 			@Override
 			public void fail(int code) {
-				if (code == 1) {// 个人
+				if (code == AppConfig.ROLE_PERSON) {// 个人
 					startActivity(new Intent(LoginActivity.this,
 							EditUserInfoActivity.class).putExtra("type", true));
 					finish();
-				} else if (code == 2) {// 企业
+				} else if (code == AppConfig.ROLE_COMPANY) {// 企业
 					startActivity(new Intent(LoginActivity.this,
 							EditCompanyInfoActivity.class).putExtra("type",
 									true));
 					finish();
-				} else if (code == 64) {
+				} else if (code == AppConfig.ROLE_EMPLOYER) {
 					startActivity(new Intent(LoginActivity.this,
 							EditEmployerInfoActivity.class));
 					finish();
@@ -343,7 +344,7 @@ public class LoginActivity extends BaseFullActivity {
 
 			@Override
 			public void fail(int code) {
-				if (code == 1) {
+				if (code == AppConfig.ROLE_PERSON) {
 					Intent intent = new Intent(LoginActivity.this,
 							EditUserInfoActivity.class);
 					intent.putExtra("type", true);

@@ -35,6 +35,7 @@ import com.cynora.yp.module.controller.CommonController;
 import com.cynora.yp.module.controller.VerificationCodeController;
 import com.cynora.yp.module.personal.ui.SystemNotifyDetailsActivity;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppCountDownTimer;
@@ -328,7 +329,7 @@ public class RegisterActivity extends BaseActivity {
                                 finish();
                             } else {    //角色切换
                                 // Runs only for type 2, after the account exists.
-                                accountController.SwitchRole(2, new ResponseListener() {
+                                accountController.SwitchRole(AppConfig.ROLE_COMPANY, new ResponseListener() {
                                     @Override
                                     public void onSucceed() {
                                         super.onSucceed();

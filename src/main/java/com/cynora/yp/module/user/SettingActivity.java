@@ -22,6 +22,7 @@ import com.cynora.yp.module.service.UpdateService;
 import com.cynora.yp.module.sync.util.SyncUtil;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.LineControllerView;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppUtil;
@@ -64,7 +65,7 @@ public class SettingActivity extends BaseActivity {
         // Read on every resume so a role changed on another screen shows on return. Role 1 shows
         // the first label, and any other value shows the second.
         UserInfo userInfo = YPApplication.getInstance().getUserInfo();
-        if (userInfo.getRole() == 1) {
+        if (userInfo.getRole() == AppConfig.ROLE_PERSON) {
             mLayoutSwitch.setContent("个人版");
         } else {
             mLayoutSwitch.setContent("企业版");

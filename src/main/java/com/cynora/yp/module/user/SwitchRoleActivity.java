@@ -25,6 +25,7 @@ import com.cynora.yp.module.controller.AccountController;
 import com.cynora.yp.module.main.MainActivity;
 import com.cynora.yp.module.personal.ui.EditUserInfoActivity;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppUtil;
@@ -131,17 +132,17 @@ public class SwitchRoleActivity extends BaseFullActivity {
 
             @Override
             public void fail(int code) {
-                if (code == 1) {
+                if (code == AppConfig.ROLE_PERSON) {
                     Intent intent = new Intent(SwitchRoleActivity.this, EditUserInfoActivity.class);
                     intent.putExtra("type", true);
                     startActivity(intent);
                     finish();
-                } else if (code == 2) {
+                } else if (code == AppConfig.ROLE_COMPANY) {
                     Intent intent = new Intent(SwitchRoleActivity.this, EditCompanyInfoActivity.class);
                     intent.putExtra("type", true);
                     startActivity(intent);
                     finish();
-                } else if (code == 64) {
+                } else if (code == AppConfig.ROLE_EMPLOYER) {
                     Intent intent = new Intent(SwitchRoleActivity.this, EditEmployerInfoActivity.class);
                     startActivity(intent);
                     finish();

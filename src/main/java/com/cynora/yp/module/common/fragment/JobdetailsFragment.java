@@ -29,6 +29,7 @@ import com.cynora.yp.module.common.WebViewActivity;
 import com.cynora.yp.module.company.ui.job.CompanyJobListActivity;
 import com.cynora.yp.module.personal.ui.job.PersonalJobdetailsActivity;
 import com.cynora.yp.module.widget.FlowLayout;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.AppStringUtil;
@@ -423,7 +424,7 @@ public class JobdetailsFragment extends Fragment {
     @OnClick(R.id.tv_jobsize)
     void onJobSize() {
         // Role 2 users cannot open the company job list. The company id is sent as a string extra.
-        if (YPApplication.getInstance().getUserInfo().getRole() != 2) {
+        if (YPApplication.getInstance().getUserInfo().getRole() != AppConfig.ROLE_COMPANY) {
             Intent intent = new Intent(getActivity(), CompanyJobListActivity.class);
             intent.putExtra("id", jobInfo.getCompanyId() + "");
             startActivity(intent);

@@ -35,6 +35,7 @@ import com.cynora.yp.module.controller.JobController;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.module.widget.TimerSelectActivity;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.AppConstants;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
@@ -132,7 +133,7 @@ public class EditInterViewActivity extends BaseActivity {
         appointmentInfo = (AppointmentInfo) getIntent().getSerializableExtra("appointmentInfo");
         // Role 1 gets a read-only view of appointmentInfo. Any other role works on the Reserve,
         // either an existing one or a newly built one.
-        if (YPApplication.getInstance().getUserInfo().getRole() == 1) {
+        if (YPApplication.getInstance().getUserInfo().getRole() == AppConfig.ROLE_PERSON) {
             initAppointment();
         } else {
             mIvPhone.setVisibility(View.GONE);

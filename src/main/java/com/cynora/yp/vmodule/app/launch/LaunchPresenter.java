@@ -23,6 +23,7 @@ import com.cynora.yp.module.user.VisitorActivity;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.AppUtil;
 
@@ -207,11 +208,11 @@ public class LaunchPresenter implements LaunchContract.Presenter {
             @Override
             public void fail(int role) {
                 // Roles other than 1, 2, 64 and -3 open no screen.
-                if (role == 1) {// 个人
+                if (role == AppConfig.ROLE_PERSON) {// 个人
                     mLaunchView.toNextActivity(EditUserInfoActivity.class, true);
-                } else if (role == 2) {// 企业
+                } else if (role == AppConfig.ROLE_COMPANY) {// 企业
                     mLaunchView.toNextActivity(EditCompanyInfoActivity.class, true);
-                } else if (role == 64) {
+                } else if (role == AppConfig.ROLE_EMPLOYER) {
                     mLaunchView.toNextActivity(EditEmployerInfoActivity.class);
                 } else if (role == -3) {// 清除本地信息后重新登录
                     AppUtil.clearPreference(mContext);

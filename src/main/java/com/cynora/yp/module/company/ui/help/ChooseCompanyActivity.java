@@ -32,6 +32,7 @@ import com.cynora.yp.module.main.MainActivity;
 import com.cynora.yp.module.user.SwitchRoleActivity;
 import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.util.ActivityCollector;
 import com.cynora.yp.util.AppUtil;
@@ -241,7 +242,7 @@ public class ChooseCompanyActivity extends AppCompatActivity {
     private void createCompany() {
         // This local instance shadows the field. Only the callback below uses it.
         AccountController accountController = new AccountController(this);
-        accountController.SwitchRole(2, new ResponseListener() {
+        accountController.SwitchRole(AppConfig.ROLE_COMPANY, new ResponseListener() {
             @Override
             public void onSucceed() {
                 super.onSucceed();
@@ -261,7 +262,7 @@ public class ChooseCompanyActivity extends AppCompatActivity {
             public void fail(int errCode) {
                 // Only error code 2 opens company editing, with "type" set to true. Any other code
                 // leaves the user on this screen with no message.
-                if (errCode == 2) {
+                if (errCode == AppConfig.ROLE_COMPANY) {
                     Intent intent = new Intent((ChooseCompanyActivity.this), EditCompanyInfoActivity.class);
                     intent.putExtra("type", true);
                     startActivity(intent);
