@@ -23,6 +23,7 @@ import com.cynora.yp.module.controller.VerificationCodeController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
+import com.cynora.yp.network.constants.RecordConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -137,7 +138,7 @@ public class PersonBindLoginActivity extends BaseActivity {
                 return;
             }
         }
-        CommonController.AppAnalyse(208);
+        CommonController.AppAnalyse(RecordConstants.PERSON_SYNC_RESUME);
         Map<String, Object> params = new HashMap<>();
         params.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
         params.put("itype", type);

@@ -45,6 +45,7 @@ import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
+import com.cynora.yp.network.constants.RecordConstants;
 import com.cynora.yp.util.AppStringUtil;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
@@ -333,7 +334,7 @@ public class CompanyHomeFragment extends Fragment {
 
     @OnClick(R.id.iv_search)
     void onSearch() {
-        CommonController.AppAnalyse(106);
+        CommonController.AppAnalyse(RecordConstants.COMPANY_SEARCH);
         Intent intent = new Intent();
         intent.setClass(getActivity(), SearchActivity.class);
         intent.putExtra("hopeCity", cityName);

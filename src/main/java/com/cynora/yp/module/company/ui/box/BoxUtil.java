@@ -13,6 +13,7 @@ import com.cynora.yp.module.video.AvActivity;
 import com.cynora.yp.module.video.CallGroupLoadActivity;
 import com.cynora.yp.module.widget.ProgressDialogCustom;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.RecordConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 import com.tencent.TIMConversation;
@@ -74,7 +75,7 @@ public class BoxUtil {
 
         // 只有在企业端才调用
         if (!AppUtil.isPersonal()) {
-            CommonController.AppAnalyse(101);
+            CommonController.AppAnalyse(RecordConstants.COMPANY_START_VIDEO);
         }
         TIMMessage msg = new TIMMessage();
         // The signal name travels in the ext field. Data is attached only for "receiveCalling", so

@@ -26,6 +26,7 @@ import com.cynora.yp.module.widget.CommonDialogActivity;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
+import com.cynora.yp.network.constants.RecordConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.callback.DialogHandler;
 
@@ -83,7 +84,7 @@ public class PublishJobListActivity extends BaseActivity {
 
     @OnClick(R.id.goto_pc_job)
     public void publishToPC(){
-        CommonController.AppAnalyse(107);
+        CommonController.AppAnalyse(RecordConstants.COMPANY_PUBLISH_PC);
         Intent intent = new Intent(this, ScanActivity.class);
         intent.putExtra("type",1);
         startActivity(intent);
