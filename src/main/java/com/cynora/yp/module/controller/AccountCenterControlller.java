@@ -8,6 +8,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,7 +197,7 @@ public class AccountCenterControlller {
         pagerParams.setCurrentPageIndex(pageNo);
         // Page size is fixed at 10. A caller paging through the history steps pageNo by one for
         // each 10 records.
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey",userInfo.getUserKey());
         map.put("pagerParams",pagerParams);
         HttpRequest.getInstance().post(API.GetListJiFenInfo, map, new ResponseListener(){

@@ -15,6 +15,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +50,7 @@ public class AppointmentController {
 		// The page index is passed through as given and the page size is fixed at 10. The caller
 		// decides where paging starts.
 		pagerParams.setCurrentPageIndex(page);
-		pagerParams.setPageSize(10);
+		pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
 		paramMap.put("userkey", userInfo.getUserKey());
 		paramMap.put("pagerParams", pagerParams);
 		// Every callback is forwarded unchanged, so the caller gets every result, success or
@@ -82,7 +83,7 @@ public class AppointmentController {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		PagerParams pagerParams = new PagerParams();
 		pagerParams.setCurrentPageIndex(page);
-		pagerParams.setPageSize(10);
+		pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
 		paramMap.put("userkey", userInfo.getUserKey());
 		paramMap.put("pagerParams", pagerParams);
 		HttpRequest.getInstance().post(API.GetAppointmentListByCompanyId, paramMap, new ResponseListener() {		

@@ -16,6 +16,7 @@ import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -448,7 +449,7 @@ public class JobController {
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(1);
         // Always the first page of 10.
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
 
         JobSearchKey jobSearchKey = new JobSearchKey();
         // Both search filters are fixed here, so the caller cannot change them.

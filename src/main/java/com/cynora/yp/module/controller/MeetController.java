@@ -11,6 +11,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class MeetController {
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(iPageIndex);
         // Page size is fixed at 10 here, while CallPerson takes it from the caller.
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("pagerParams", pagerParams);
         // Only onResponse and onFinish are forwarded. The result is passed on whether or not it
         // succeeded.

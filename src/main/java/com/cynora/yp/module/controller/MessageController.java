@@ -10,6 +10,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +91,7 @@ public class MessageController {
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(iPageIndex);
         // Ten items per page. For example, iPageIndex 2 asks for the second group of ten.
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", model.getUserKey());
         map.put("pagerParams", pagerParams);
 
@@ -117,7 +118,7 @@ public class MessageController {
         Map<String,Object> map = new HashMap<String, Object>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(iPageIndex);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", model.getUserKey());
         map.put("pagerParams", pagerParams);
         // iType is passed through unchanged. The company and person notice calls differ only in
@@ -146,7 +147,7 @@ public class MessageController {
         Map<String,Object> map = new HashMap<String, Object>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(iPageIndex);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", model.getUserKey());
         map.put("pagerParams", pagerParams);
         // Same parameters as CompanyOpreationNotice, sent to the personal notice endpoint.

@@ -19,6 +19,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -443,7 +444,7 @@ public class PersonController {
         pagerParams.setCurrentPageIndex(page);
         // The page size is fixed at 10. For example, 35 companies would take 4 pages, and the last
         // page would hold 5.
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", userInfo.getUserKey());
         map.put("pagerParams", pagerParams);
         // No dialog is shown for paging, so onFinish is forwarded to let the caller stop its own

@@ -17,6 +17,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -194,7 +195,7 @@ public class ResumeController {
         pagerParams.setCurrentPageIndex(page);
         // The page size is fixed at 10. The same value is used by GetViewJobs, CommunicatedPerson
         // and CommunicatedJob, so their paging must agree.
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
         map.put("pagerParams", pagerParams);
         HttpRequest.getInstance().post(API.GetPersonResumeDeliveries, map, new ResponseListener() {
@@ -225,7 +226,7 @@ public class ResumeController {
         Map<String, Object> map = new HashMap<>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(page);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
         map.put("pagerParams", pagerParams);
         HttpRequest.getInstance().post(API.GetViewJobs, map, new ResponseListener() {
@@ -417,7 +418,7 @@ public class ResumeController {
         Map<String, Object> map = new HashMap<>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(page);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
         map.put("pagerParams", pagerParams);
         HttpRequest.getInstance().post(API.CommunicatedPerson, map, new ResponseListener() {
@@ -442,7 +443,7 @@ public class ResumeController {
         Map<String, Object> map = new HashMap<>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(page);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
         map.put("pagerParams", pagerParams);
         HttpRequest.getInstance().post(API.CommunicatedJob, map, new ResponseListener() {

@@ -9,6 +9,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class VideoController {
 		PagerParams pagerparams = new PagerParams();
 		pagerparams.setCurrentPageIndex(pagerIndex);
 		// The page size is fixed at 10, and pagerIndex is sent unchanged.
-		pagerparams.setPageSize(10);
+		pagerparams.setPageSize(HttpConstants.PAGE_SIZE);
 		params.put("userkey", userInfo.getUserKey());
 		params.put("pagerParams", pagerparams);
 		HttpRequest.getInstance().post(API.GetAllVideoInfo, params,

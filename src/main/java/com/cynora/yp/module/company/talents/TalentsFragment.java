@@ -30,6 +30,7 @@ import com.cynora.yp.module.widget.pullrecycler.layoutmanager.MyLinearLayoutMana
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -360,7 +361,7 @@ public class TalentsFragment extends BaseListFragment<List<PersonInfo>> implemen
         pagerParams.setCurrentPageIndex(pageNo);
         // Ten items per page. pageNo goes out as the index of the page still to be loaded, for
         // example 3 after two successful pages.
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
 
         ResumeSearchKey searchKey = new ResumeSearchKey();
         searchKey.setStrKey(keyWords);

@@ -24,6 +24,7 @@ import com.cynora.yp.module.personal.ui.job.PersonalJobdetailsActivity;
 import com.cynora.yp.module.widget.HeadBannerView;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +159,7 @@ public class PersonalJobListFragment extends BaseFragment implements OnItemClick
         Map<String, Object> map = new HashMap<String, Object>();
         PagerParams page = new PagerParams();
         page.setCurrentPageIndex(pageNo);
-        page.setPageSize(10);
+        page.setPageSize(HttpConstants.PAGE_SIZE);
         JobSearchKey searchKey = new JobSearchKey();
         searchKey.setKeyword(keyWords);
         searchKey.setHopeCity(cityName);

@@ -29,6 +29,7 @@ import com.cynora.yp.module.widget.pullrecycler.layoutmanager.MyLinearLayoutMana
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
+import com.cynora.yp.network.constants.HttpConstants;
 import com.cynora.yp.util.AppStringUtil;
 
 import java.lang.reflect.Type;
@@ -151,7 +152,7 @@ public class MeetFragment extends BaseListFragment<List<JobInfo>> implements OnI
 		PagerParams page = new PagerParams();
 		page.setCurrentPageIndex(pageNo);
 		// Ten rows per page, so page 3 asks for rows 21–30.
-		page.setPageSize(10);
+		page.setPageSize(HttpConstants.PAGE_SIZE);
 		JobSearchKey keyword = new JobSearchKey();
 		keyword.setKeyword(keyWords);//模糊查询参数
 		keyword.setSalaryTypeId(0);//薪资标准

@@ -19,6 +19,7 @@ import com.cynora.yp.module.widget.pullrecycler.PullRecycler;
 import com.cynora.yp.module.widget.pullrecycler.layoutmanager.MyLinearLayoutManager;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class JobControlFragment extends BaseListFragment<List<JobInfo>> implemen
         Map<String, Object> params = new HashMap<>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(pageNo);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         JobSearchKey searchKey = new JobSearchKey();
         searchKey.setIsReward(isReward);
         searchKey.setList_jobstatus(TextUtils.isEmpty(jobStatus) ? "0" : jobStatus);

@@ -19,6 +19,7 @@ import com.cynora.yp.module.base.OnItemClickListener;
 import com.cynora.yp.module.company.adapter.RoomlistAdapter;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +110,7 @@ public class YPRoomListFragment extends BaseFragment implements OnItemClickListe
         Map<String, Object> map = new HashMap<String, Object>();
         PagerParams page = new PagerParams();
         page.setCurrentPageIndex(pageNo);
-        page.setPageSize(10);
+        page.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
         map.put("pagerParams", page);
         map.put("CityID", cityId);

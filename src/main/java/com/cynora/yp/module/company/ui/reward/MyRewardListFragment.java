@@ -20,6 +20,7 @@ import com.cynora.yp.module.base.OnItemClickListener;
 import com.cynora.yp.module.company.adapter.RecommendAdapter;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class MyRewardListFragment extends BaseFragment implements OnItemClickLis
         Map<String, Object> map = new HashMap<String, Object>();
         PagerParams page = new PagerParams();
         page.setCurrentPageIndex(pageNo);
-        page.setPageSize(10);
+        page.setPageSize(HttpConstants.PAGE_SIZE);
         ResumeSearchKey searchKey = new ResumeSearchKey();
         searchKey.setStrKey(keyWords);
         searchKey.setJobId(jobId);

@@ -21,6 +21,7 @@ import com.cynora.yp.module.base.OnItemClickListener;
 import com.cynora.yp.module.company.adapter.RewardAdapter;
 import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public class RewardListFragment extends BaseFragment implements OnItemClickListe
         Map<String, Object> map = new HashMap<String, Object>();
         PagerParams page = new PagerParams();
         page.setCurrentPageIndex(pageNo);
-        page.setPageSize(10);
+        page.setPageSize(HttpConstants.PAGE_SIZE);
         JobSearchKey searchKey = new JobSearchKey();
         searchKey.setKeyword(keyWords);
         searchKey.setHopeCity(cityName);

@@ -35,6 +35,7 @@ import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.ActivityResultConstants;
 import com.cynora.yp.network.constants.EventConstants;
+import com.cynora.yp.network.constants.HttpConstants;
 import com.cynora.yp.util.AppUtil;
 import com.cynora.yp.util.ChatUtil;
 
@@ -195,7 +196,7 @@ public class SendResumeActivity extends BaseActivity  implements OnItemClickList
         Map<String, Object> params = new HashMap<>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(pageNo);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         ResumeSearchKey searchKey = new ResumeSearchKey();
         searchKey.setRecommonedCompanId(companyID);
         searchKey.setStrKey(keyStr);

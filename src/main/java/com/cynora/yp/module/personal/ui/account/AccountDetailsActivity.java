@@ -22,6 +22,7 @@ import com.cynora.yp.network.api.API;
 import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +163,7 @@ public class AccountDetailsActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<String, Object>();
             PagerParams pagerParams = new PagerParams();
             pagerParams.setCurrentPageIndex(pageNo);
-            pagerParams.setPageSize(10);
+            pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
             map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
             map.put("pagerParams", pagerParams);
             HttpRequest.getInstance().post(API.GetListOrderInfo, map, listener);

@@ -9,6 +9,7 @@ import com.cynora.yp.network.api.HttpRequest;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.app.YPApplication;
 import com.cynora.yp.network.constants.EventConstants;
+import com.cynora.yp.network.constants.HttpConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +39,7 @@ public class CollectJobActivity extends JobRecordListActivity {
         Map<String, Object> map = new HashMap<String, Object>();
         PagerParams pagerParams = new PagerParams();
         pagerParams.setCurrentPageIndex(pageNo);
-        pagerParams.setPageSize(10);
+        pagerParams.setPageSize(HttpConstants.PAGE_SIZE);
         map.put("userkey", YPApplication.getInstance().getUserInfo().getUserKey());
         map.put("pagerParams", pagerParams);
         HttpRequest.getInstance().post(API.GetAllAttentedJob, map, listener);
