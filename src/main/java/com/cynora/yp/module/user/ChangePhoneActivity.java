@@ -27,6 +27,7 @@ import com.cynora.yp.module.controller.AccountController;
 import com.cynora.yp.module.controller.VerificationCodeController;
 import com.cynora.yp.network.api.ResponseListener;
 import com.cynora.yp.network.api.SimpleResponseHandler;
+import com.cynora.yp.network.app.AppConfig;
 import com.cynora.yp.util.AppCountDownTimer;
 import com.cynora.yp.util.AppUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -69,7 +70,7 @@ public class ChangePhoneActivity extends BaseActivity {
         accountController=new AccountController(this);
         verificationCodeController=new VerificationCodeController(this);
         // 60000 ms with 1000 ms ticks gives 60 ticks over one minute on the code button.
-        myCount=new AppCountDownTimer(this,mBtnCode,60000L,1000L);
+        myCount=new AppCountDownTimer(this,mBtnCode,AppConfig.GET_CODE_TIMEOUT,1000L);
         // Submit stays disabled until an SMS code request returns success.
         mBtnOk.setEnabled(false);
         mEditPhone.addTextChangedListener(textWatcher);

@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity {
         accountController = new AccountController(this);
         verificationCodeController = new VerificationCodeController(this);
         // 60000 ms total with a 1000 ms tick, so the get-code view counts down 60 times.
-        myCount = new AppCountDownTimer(this, mTvGetcode, 60000L, 1000L);   //验证码，倒计时
+        myCount = new AppCountDownTimer(this, mTvGetcode, AppConfig.GET_CODE_TIMEOUT, 1000L);   //验证码，倒计时
     }
 
 
