@@ -148,7 +148,7 @@ public class ShareUtil {
                             if (jobInfo.getRewardInfo() != null && jobInfo.getRewardInfo().getJobID() != 0) {
                                 String titleStr = companyInfo.getCompanyName() + "悬赏¥" + jobInfo.getRewardInfo().getEmploymentMoney()
                                         + "，招聘" + jobInfo.getJobName() + "，求推荐！";
-                                String expStr = (String) AppConstants.getWorkExperienceType().get(jobInfo.getWorkExperienceTypeId());
+                                String expStr = AppConstants.getWorkExperienceType().get(jobInfo.getWorkExperienceTypeId());
                                 // If the experience lookup is missing or empty, it shows 不限. The
                                 // validity line is always fixed at three months.
                                 String contentStr = "工作地点：" + AppConstants.getProvince().get(jobInfo.getCityId()) + "\n工作年限："

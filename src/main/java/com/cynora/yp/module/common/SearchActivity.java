@@ -410,9 +410,7 @@ public class SearchActivity extends BaseActivity {
                         // Here the payload is a JSON object whose "Data" field holds the job
                         // array, and each job's name becomes a tag. Any parse error is only
                         // printed, so the flow layout keeps its previous tags.
-                        String json = ((Object) result.getData()).toString();
-                        JSONObject data = null;
-                        data = new JSONObject(json);
+                        JSONObject data = new JSONObject(result.getData());
                         Gson gson = new Gson();
                         List<JobSimpleInfo> tempJobInfos = gson.fromJson(data.getString("Data"), new TypeToken<List<JobSimpleInfo>>() {
                         }.getType());

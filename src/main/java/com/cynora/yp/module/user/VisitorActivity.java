@@ -192,18 +192,14 @@ public class VisitorActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
-        int keyCode1 = event.getKeyCode();
         // Back does not return to a previous screen. It ends the whole app process and consumes
         // the key.
-        if (keyCode1 == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             android.os.Process.killProcess(android.os.Process.myPid());//结束本应用
             System.exit(0);
             finish();//销毁本页面；
-            b = true;
-        } else {
-            b = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return b;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -172,7 +172,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The salary label is looked up by salary type id. A missing or empty label falls back to
         // the bracketed fixed text instead of a formatted amount.
-        String salary = (String) AppConstants.getSalaryType().get(model.getSalaryTypeId());
+        String salary = AppConstants.getSalaryType().get(model.getSalaryTypeId());
         if (!TextUtils.isEmpty(salary)) {
             String formatRMB = context.getResources().getString(R.string.format_rmb);
             // Full-width brackets are appended directly after the job name.

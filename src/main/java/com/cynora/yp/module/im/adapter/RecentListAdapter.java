@@ -325,10 +325,10 @@ public class RecentListAdapter extends BaseAdapter {
 		// Empolyer.
 		for (int i=0;i<simpleUser.getListInterviewerInfo().size();i++){
 			if(i == 0){
-				loadImage(holder.avatar2, ((Empolyer) simpleUser.getListInterviewerInfo().get(0)).getHeadImg());
+				loadImage(holder.avatar2, simpleUser.getListInterviewerInfo().get(0).getHeadImg());
 			}
 			if(i == 1){
-				loadImage(holder.avatar3, ((Empolyer) simpleUser.getListInterviewerInfo().get(1)).getHeadImg());
+				loadImage(holder.avatar3, simpleUser.getListInterviewerInfo().get(1).getHeadImg());
 			}
 		}
 	}

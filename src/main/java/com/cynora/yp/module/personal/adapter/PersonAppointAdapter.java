@@ -180,7 +180,7 @@ public class PersonAppointAdapter extends RecyclerView.Adapter<RecyclerView.View
         List<String> strs = new ArrayList<>();
         strs.add(appointmentInfo.getCompanyName());
         holder.mTvInfo.setText(AppStringUtil.setInformation(strs));
-        String interViewStr = (String) AppConstants.getInterViewType().get(appointmentInfo.getInterViewType());
+        String interViewStr = AppConstants.getInterViewType().get(appointmentInfo.getInterViewType());
         holder.mTvDowntime.setText(DateUtil.ConvertJSONDateToStr(appointmentInfo.getStartTime(),true));
         // Expiry is judged from the formatted start-time text. The format produced by
         // ConvertJSONDateToStr must therefore be one that isOverTime can read.

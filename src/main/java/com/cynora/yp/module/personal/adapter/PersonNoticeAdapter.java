@@ -141,7 +141,7 @@ public class PersonNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.mTvTitle.setText( AppStringUtil.noEditString(jobInfo.getCompanyName()) +
                 " " + AppStringUtil.noEditString(jobInfo.getName()));
 
-        String salaryStr = (String) AppConstants.getSalaryType().get(jobInfo.getSalaryTypeId());
+        String salaryStr = AppConstants.getSalaryType().get(jobInfo.getSalaryTypeId());
         // An unknown salary type id falls back to "面议".
         if(TextUtils.isEmpty(salaryStr)){
             salaryStr = "面议";
@@ -149,7 +149,7 @@ public class PersonNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String workExp = "不限";
         // A null experience id or an empty lookup result leaves "不限".
         if(jobInfo.getWorkExperienceTypeId() != null){
-            String expStr = (String) AppConstants.getWorkExperienceType().get(jobInfo.getWorkExperienceTypeId());
+            String expStr = AppConstants.getWorkExperienceType().get(jobInfo.getWorkExperienceTypeId());
             if(!TextUtils.isEmpty(expStr)){
                 workExp = expStr;
             }

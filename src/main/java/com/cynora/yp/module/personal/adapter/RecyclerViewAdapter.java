@@ -411,7 +411,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }else{
             	mTvSendtime=(TextView)view.findViewById(R.id.tv_sendtime);
     			mTvCompanyName=(TextView)view.findViewById(R.id.tv_companyname);
-    			mViewColor=(View)view.findViewById(R.id.view_color);
+    			mViewColor=view.findViewById(R.id.view_color);
             }
         }
     }

@@ -47,7 +47,7 @@ public class MeetHomePresenter implements MeetHomeContract.Presenter {
                     // A null or empty job list is handled the same as a failed request.
                     if (be != null && be.getData() != null && be.getData().size() != 0) {
                         // Only the first job sets the running time. The ids come from all jobs.
-                        setKeetTime((JobInfo) be.getData().get(0));
+                        setKeetTime(be.getData().get(0));
                         mMeetView.onOpenJobs(getIDs(be.getData()));
                     } else {
                         mMeetView.noOpenJobs();
