@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void isNoticeCenter() {
         if (getIntent().getIntExtra("flag", 0) == 2) {
-            changeRole(1);
+            selectTab(1);
         }
     }
 
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.getIntExtra("flag", 0) == 2) {
-            changeRole(1);
+            selectTab(1);
         }
     }
 
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             int index = msg.what;
-            changeRole(index);
+            selectTab(index);
         }
     };
     /**
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
     private void initViews() {
         itemView = (HomeTabLayout) findViewById(R.id.hometab_layout);
         itemView.setHandler(payFragmentHandler);
-        changeRole(0);
+        selectTab(0);
         getUserInfo();
     }
 
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
      * The role decides which fragment set is used. Index 2 also changes the status bar colour and
      * counts toward openSync.
      */
-    public void changeRole(int index) {
+    public void selectTab(int index) {
         if (AppUtil.isPersonal()) {
             itemView.setHomeTabText("首页");
             switchPersonalPage(index);
@@ -804,7 +804,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
         } else if (event.getEventId().intValue() == EventConstants.GOTO_MAIN_HOME) {
-            changeRole(0);
+            selectTab(0);
             ActivityStackControlUtil.coloseActiviyWithout(MainActivity.this);
         }
     }

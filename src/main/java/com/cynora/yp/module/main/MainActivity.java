@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
         @Override
         public void handleMessage(Message msg) {
             int index = msg.what;
-            changeRole(index);
+            selectTab(index);
         }
 
     };
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
     int clickCount = 0;
 
     /**
-     * Order matters: ButterKnife.bind must run before initViews, because changeRole touches the
+     * Order matters: ButterKnife.bind must run before initViews, because selectTab touches the
      * bound views. The presenter must exist before loginIM, whose message listener calls it.
      */
     @Override
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
      */
     private void isNoticeCenter() {
         if (getIntent().getIntExtra("flag", 0) == 2) {
-            changeRole(1);
+            selectTab(1);
         }
     }
 
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
         super.onNewIntent(intent);
         if (intent != null) {
             if (intent.getIntExtra("flag", 0) == 2) {
-                changeRole(1);
+                selectTab(1);
             }
         }
     }
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
     private void initViews() {
         itemView = (HomeTabLayout) findViewById(R.id.hometab_layout);
         itemView.setHandler(payFragmentHandler);
-        changeRole(0);
+        selectTab(0);
         getUserInfo();
     }
 
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
      * Picks the fragment set by account kind; the meet background and quick-hire layout show only
      * for non-personal accounts. Tab 2 gets its own status bar colour and counts toward openSync.
      */
-    public void changeRole(int index) {
+    public void selectTab(int index) {
         currentTab = index;
         if (AppUtil.isPersonal()) {
             itemView.setMeetStatus(false);
@@ -698,7 +698,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (currentTab != 0) {
-                changeRole(0);
+                selectTab(0);
                 return false;
             } else {
                 ActivityCollector.removeAllActivity();
@@ -802,7 +802,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else if (event.getEventId() == EventConstants.GOTO_MAIN_HOME) {
-            changeRole(0);
+            selectTab(0);
             ActivityCollector.removeAllActivityWithout(this);
         } else if (event.getEventId() == EventConstants.SYNC_ZL302) {
             SyncUtil.sendZLEvent("同步暂停，验证后将继续进行...");
