@@ -57,10 +57,10 @@ public class BoxListActivity extends BaseActivity {
      */
     private List<Empolyer> empolyers = new ArrayList<>();
     /**
-     * Despite the name, this holds Empolyer objects, not ids. They are turned into id strings only
+     * Holds the selected Empolyer objects. They are turned into id strings only
      * when a call is placed.
      */
-    private List<Empolyer> teamTalkIDs = new ArrayList<>();
+    private List<Empolyer> selectedEmpolyers = new ArrayList<>();
     private PopupWindow popupWindow;
 
     @Override
@@ -92,14 +92,14 @@ public class BoxListActivity extends BaseActivity {
                 // together, or the checked rows and the dialled ids drift apart.
                 if (empolyer.isSelect()) {
                     empolyer.setIsSelect(false);
-                    teamTalkIDs.remove(empolyer);
+                    selectedEmpolyers.remove(empolyer);
                 } else {
                     empolyer.setIsSelect(true);
-                    teamTalkIDs.add(empolyer);
+                    selectedEmpolyers.add(empolyer);
                 }
                 adapter.notifyDataSetChanged();
                 // The call button is visible only while at least one row is selected.
-                if (teamTalkIDs.size() > 0)
+                if (selectedEmpolyers.size() > 0)
                     mIvCall.setVisibility(View.VISIBLE);
                 else mIvCall.setVisibility(View.GONE);
             }
@@ -122,7 +122,7 @@ public class BoxListActivity extends BaseActivity {
             // The id list is rebuilt from the current selection on every press, so deselected rows
             // are never dialled.
             ArrayList<String> ids = new ArrayList<>();
-            for (Empolyer el : teamTalkIDs) {
+            for (Empolyer el : selectedEmpolyers) {
                 ids.add(el.getTeamtalkID() + "");
             }
             VideoChatUtil.makeCall(this, 2, ids);
