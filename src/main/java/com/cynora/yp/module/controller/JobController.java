@@ -477,14 +477,13 @@ public class JobController {
     /**
      * 职位举报
      */
-    public void JobAccusation(String strPersonID, String strReason) {
+    public void JobAccusation(String jobId, String strReason) {
         // No listener is taken and the success branch is empty, so the caller gets no result or
         // feedback.
         UserInfo model = YPApplication.getInstance().getUserInfo();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userkey", model.getUserKey());
-        // The first argument is sent under the key jobID.
-        map.put("jobID", strPersonID);
+        map.put("jobID", jobId);
         map.put("Remark", strReason);
         HttpRequest.getInstance().post(API.JobAccusation, map, new ResponseListener() {
             @Override
