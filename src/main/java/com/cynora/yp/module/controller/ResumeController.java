@@ -248,13 +248,12 @@ public class ResumeController {
     /**
      * 简历取消收藏
      */
-    public void CancelResumCollection(String personId, final ResponseListener responseListener) {
+    public void CancelResumCollection(String externalResumeId, final ResponseListener responseListener) {
         progressDialog.show(context.getResources().getString(R.string.in_operation_wait));
         UserInfo model = YPApplication.getInstance().getUserInfo();
         Map<String, Object> map = new HashMap<>();
         map.put("userkey", model.getUserKey());
-        // The personId argument is sent under the key ExternalResumeID, not personId.
-        map.put("ExternalResumeID",personId);
+        map.put("ExternalResumeID",externalResumeId);
         HttpRequest.getInstance().post(API.CancelResumCollection, map, new ResponseListener() {
             @Override
             public void onResponse(RequestResult result) {
@@ -278,12 +277,12 @@ public class ResumeController {
     /**
      * 简历收藏
      */
-    public void ResumCollection(String personId, final ResponseListener responseListener) {
+    public void ResumCollection(String externalResumeId, final ResponseListener responseListener) {
         progressDialog.show(context.getResources().getString(R.string.in_operation_wait));
         UserInfo model = YPApplication.getInstance().getUserInfo();
         Map<String, Object> map = new HashMap<>();
         map.put("userkey", model.getUserKey());
-        map.put("ExternalResumeID",personId);
+        map.put("ExternalResumeID",externalResumeId);
         // jobId comes from YPApplication, as in GetResumeByPersonID and ResumShare.
         map.put("jobId",YPApplication.getInstance().getJobID());
         HttpRequest.getInstance().post(API.ResumCollection_1, map, new ResponseListener() {
