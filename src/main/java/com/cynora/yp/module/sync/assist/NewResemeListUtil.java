@@ -274,11 +274,11 @@ public class NewResemeListUtil {
             String ypID = jj.getJobid_yunhire();
             saveResume.setJobID(ypID);
 
-            Pattern tsp = Pattern.compile("<td class=\"name\" colspan=\"3\">&nbsp;.*?<");
-            Matcher tsm = tsp.matcher(htmlStr);
-            if (tsm.find()) {
-                String toudiStr = tsm.group();
-                String nameStr = toudiStr.substring(toudiStr.lastIndexOf(";") + 1, toudiStr.length() - 1);
+            Pattern namePattern = Pattern.compile("<td class=\"name\" colspan=\"3\">&nbsp;.*?<");
+            Matcher nameMatcher = namePattern.matcher(htmlStr);
+            if (nameMatcher.find()) {
+                String nameCell = nameMatcher.group();
+                String nameStr = nameCell.substring(nameCell.lastIndexOf(";") + 1, nameCell.length() - 1);
 
                 Log.e(TAG, "name = " + nameStr);
                 saveResume.setName(nameStr);
