@@ -97,7 +97,7 @@ public class ConstantUserCache {
 	 * Every stored entry whose id matches any incoming id is dropped, then all incoming entries
 	 * are appended in the given order. Duplicates within the input are kept.
 	 */
-	public void addUser(List<MessageUserInfo> userInfos2){
+	public void addUser(List<MessageUserInfo> newUserInfos){
 		Gson gson = new Gson();
 		
 		String data = PreferencesUtils.getString(context, "ConstantUserData");
@@ -111,8 +111,8 @@ public class ConstantUserCache {
 		
 		for (int i = 0; i < userInfos.size(); i++) {
 			MessageUserInfo messageUserInfo = userInfos.get(i);
-			for (MessageUserInfo info2 : userInfos2) {
-				if(messageUserInfo.getTeamTalkId() != null && messageUserInfo.getTeamTalkId().equals(info2.getTeamTalkId())){
+			for (MessageUserInfo newInfo : newUserInfos) {
+				if(messageUserInfo.getTeamTalkId() != null && messageUserInfo.getTeamTalkId().equals(newInfo.getTeamTalkId())){
 					userInfos.remove(messageUserInfo);
 					// stay on this index, the next entry has moved into it
 					i--;
@@ -122,7 +122,7 @@ public class ConstantUserCache {
 			
 		}
 
-		userInfos.addAll(userInfos2);
+		userInfos.addAll(newUserInfos);
 		
 		data = gson.toJson(userInfos);
 		PreferencesUtils.putString(context, "ConstantUserData", data);
@@ -176,7 +176,7 @@ public class ConstantUserCache {
 	/**
 	 * Same merge as the list form of addUser, keyed by the employer's TeamTalk id.
 	 */
-	public void addEmpolyer(List<Empolyer> empolyerss){
+	public void addEmpolyer(List<Empolyer> newEmpolyers){
 			Gson gson = new Gson();
 			
 			String data = PreferencesUtils.getString(context, "ConstantEmpolyerData");
@@ -190,8 +190,8 @@ public class ConstantUserCache {
 			
 			for (int i = 0; i < empolyers.size(); i++) {
 				Empolyer info = empolyers.get(i);
-				for (Empolyer eee : empolyerss) {
-					if(info.getTeamtalkID() != null && info.getTeamtalkID().equals(eee.getTeamtalkID())){
+				for (Empolyer newEmpolyer : newEmpolyers) {
+					if(info.getTeamtalkID() != null && info.getTeamtalkID().equals(newEmpolyer.getTeamtalkID())){
 						empolyers.remove(info);
 						// stay on this index, the next entry has moved into it
 						i--;
@@ -200,7 +200,7 @@ public class ConstantUserCache {
 				}
 				
 			}
-			empolyers.addAll(empolyerss);
+			empolyers.addAll(newEmpolyers);
 			
 			data = gson.toJson(empolyers);
 			PreferencesUtils.putString(context, "ConstantEmpolyerData", data);
