@@ -112,10 +112,10 @@ public class RoomDetailsActivity extends BaseActivity
         calendar.setTime(new Date());
         HOUR_OF_DAY = calendar.get(Calendar.HOUR_OF_DAY);
         if(videoBoxShareInfo!=null) {
-            // setData must run before getAppoint2, because getAppoint2 reads the date that setData
+            // setData must run before loadAppointmentsForDate, because loadAppointmentsForDate reads the date that setData
             // writes into mTvDate.
             setData();
-            getAppoint2();
+            loadAppointmentsForDate();
         }
         else
         {
@@ -190,7 +190,7 @@ public class RoomDetailsActivity extends BaseActivity
                     if(videoBoxShareInfo!=null) {
 
                         setData();
-                        getAppoint2();
+                        loadAppointmentsForDate();
                     }
                     else {
                         ToastUtils.show(RoomDetailsActivity.this, result.getMessage());
@@ -200,7 +200,7 @@ public class RoomDetailsActivity extends BaseActivity
             }
         });
     }
-    private void getAppoint2()
+    private void loadAppointmentsForDate()
     {
         final String boxid = ""+videoBoxShareInfo.getBoxID();
         // The query date is always taken from mTvDate, so it follows whatever date the picker last
@@ -314,7 +314,7 @@ public class RoomDetailsActivity extends BaseActivity
                 mTvWeek.setText(DateUtil.parseWeek(date));
                 // Reloading rebuilds the slot views and clears any selection made for the previous
                 // date.
-                getAppoint2();
+                loadAppointmentsForDate();
             }
         });
     }
