@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
                         PushUtil.PushNotify(msg, "通知", MainActivity.this);
                     }
                     // Peer "3" also fails this test and reaches the else branch. It therefore gets
-                    // event EventConstants.REFRESH_RECENT and a second badge refresh besides the notification above.
+                    // event 12202 and a second badge refresh besides the notification above.
                     if (msg.getConversation().getPeer().equals("2") || msg.getConversation().getPeer().equals("5")) {
                         ObjectEvent objectEvent = new ObjectEvent();
                         objectEvent.setEventId(EventConstants.UPDATE_NOTICE);
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * On success, the force-offline and connection listeners are set before the message listener
-     * is added. The login flag is then set and EventConstants.LOGIN_SUCCESS is posted.
+     * is added. The login flag is then set and 12203 is posted.
      */
     private void loginIM() {
         new AppUtil(MainActivity.this).loginIM(new AppUtil.LoginCallBack() {

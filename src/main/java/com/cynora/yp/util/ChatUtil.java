@@ -47,7 +47,7 @@ public class ChatUtil {
     }
 
     /**
-     * 发送消息，成功后发出刷新最近联系人事件(EventConstants.REFRESH_RECENT)
+     * 发送消息，成功后发出刷新最近联系人事件(12202)
      */
     public static void sendMessage(TIMConversationType type, String peer, TIMMessage msg,
                                    final TIMValueCallBack<TIMMessage> callBack) {

@@ -176,7 +176,7 @@ public class ConstantDataListActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         	ConstantTreeNode model = mList.get(position);
-        	// Work state is reported as EventBus event EventConstants.CHANGE_FINDJOB_STATUS instead of an activity result.
+        	// Work state is reported as EventBus event 306 instead of an activity result.
         	if (action == 11) {
         		ObjectEvent event = new ObjectEvent();
     			event.setEventId(EventConstants.CHANGE_FINDJOB_STATUS);

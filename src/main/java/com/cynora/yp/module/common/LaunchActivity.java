@@ -189,7 +189,7 @@ public class LaunchActivity extends AppCompatActivity {
      * delivery.
      */
     public void onEventMainThread(ObjectEvent event) {
-        // EventConstants.ERROR_TOKEN: logout event
+        // 10100: logout event
         if (event.getEventId() == EventConstants.ERROR_TOKEN) {
             AppUtil.clearPreference(this);
             startActivity(LoginActivity.class);

@@ -126,7 +126,7 @@ public class ShowDocActivity extends AppCompatActivity {
 
 
     /**
-     * EventBus delivers this on the main thread. Id EventConstants.DOC_FINISH closes, EventConstants.DOC_NEXT pages forward and EventConstants.DOC_LAST
+     * EventBus delivers this on the main thread. Id 30001 closes, 30002 pages forward and 30003
      * pages back; other ids are ignored.
      */
     public void onEventMainThread(ObjectEvent event) {

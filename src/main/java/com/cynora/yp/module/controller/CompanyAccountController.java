@@ -276,7 +276,7 @@ public class CompanyAccountController {
                 ToastUtils.show(context, result.getMessage());
                 if (result.isSuccess()){
                     // This is posted only on success, on the default EventBus. Subscribers pick it
-                    // out by event id EventConstants.EDIT_COMPANY_BANNER.
+                    // out by event id 12323.
                     ObjectEvent objectEvent = new ObjectEvent();
                     objectEvent.setEventId(EventConstants.EDIT_COMPANY_BANNER);
                     EventBus.getDefault().post(objectEvent);

@@ -529,7 +529,7 @@ public class RecentFragment extends BaseFragment {
     }
 
     /**
-     * EventBus calls this on the main thread because of its name. Only event id EventConstants.REFRESH_RECENT triggers a
+     * EventBus calls this on the main thread because of its name. Only event id 12202 triggers a
      * reload.
      */
     public void onEventMainThread(ObjectEvent event){

@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
 
     /**
      * Routes each element of each message by conversation peer. Peer "3" also falls into the final
-     * else branch, so it is posted as event EventConstants.REFRESH_RECENT as well.
+     * else branch, so it is posted as event 12202 as well.
      */
     private TIMMessageListener msgListener = new TIMMessageListener() {//消息监听器
         @Override
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity implements ILVIncomingListen
     }
 
     /**
-     * Event EventConstants.GOTO_MAIN_HOME returns to tab 0 and closes every other collected activity. Event EventConstants.SYNC_COOKIEOVER clears
+     * Event 12321 returns to tab 0 and closes every other collected activity. Event 20004 clears
      * "cookies_qc" before asking, so synchronize51 will not start again until new cookies are
      * stored.
      */

@@ -136,8 +136,8 @@ public class BindAccountActivity extends BaseActivity {
     }
 
     /**
-     * EventBus calls this on the main thread, so views are updated directly. EventConstants.SYNC_COURSE and EventConstants.SYNC_ZLCOURSE
-     * update the hint for source 1 and source 2. EventConstants.SYNC_COOKIEOVER reopens the source-1 login with request
+     * EventBus calls this on the main thread, so views are updated directly. 20001 and 20002
+     * update the hint for source 1 and source 2. 20004 reopens the source-1 login with request
      * code 100, like the other entry points, so a successful result also starts VIService.
      */
     public void onEventMainThread(ObjectEvent event) {

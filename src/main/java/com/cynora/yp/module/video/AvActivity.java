@@ -765,7 +765,7 @@ public class AvActivity extends Activity implements View.OnClickListener {
     /**
      * Delivered on the main thread by EventBus. The two if-chains are independent, so an id
      * matched in the first is still tested by the second. Only the recorder events below share the
-     * 2000 ms window in time; EventConstants.RECORD_BEGIN neither checks nor resets it.
+     * 2000 ms window in time; 12311 neither checks nor resets it.
      */
     public void onEventMainThread(ObjectEvent event) {
         if (event.getEventId() == EventConstants.VIDEO_EXIT_ROOM) {

@@ -498,7 +498,7 @@ public class CallActivity extends BasePermissionActivity implements ILVCallListe
       }
 
     }
-    // Event EventConstants.CALL_IN opens the join dialog only when someone has joined. Agreeing invites that user
+    // Event 31000 opens the join dialog only when someone has joined. Agreeing invites that user
     // into the current call.
     if (event.getEventId() == EventConstants.CALL_IN) {
       if (isJoin) {
@@ -521,7 +521,7 @@ public class CallActivity extends BasePermissionActivity implements ILVCallListe
 
     } else if (event.getEventId() == EventConstants.CALL_BUSY) {
       ToastUtils.show(this, "对方正在会议中，等待对方同意加入" + memberInfos.size());
-      // For EventConstants.CALL_BUSY and EventConstants.CALL_REFUSE, the call ends only when nobody has joined yet.
+      // For 31001 and 31002, the call ends only when nobody has joined yet.
       if (!isJoin) {
         onEnd();
       }

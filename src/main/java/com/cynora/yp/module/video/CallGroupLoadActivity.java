@@ -456,7 +456,7 @@ public class CallGroupLoadActivity extends AppCompatActivity {
     }
 
     /**
-     * Delivered on the main thread. Event EventConstants.HANG_VIDEO closes the screen. Event EventConstants.AGREE_VIDEO enters the room
+     * Delivered on the main thread. Event 12300 closes the screen. Event 12301 enters the room
      * without checking isInitSuccess.
      */
     public void onEventMainThread(ObjectEvent event) {

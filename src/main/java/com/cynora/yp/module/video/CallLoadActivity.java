@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Incoming-call screen that rings, shows the caller, and lets the user reject or accept. It closes
- * after 40 seconds, on an ObjectEvent with id EventConstants.VIDEO_CANCEL_CALL, or on either button.
+ * after 40 seconds, on an ObjectEvent with id 12600, or on either button.
  */
 public class CallLoadActivity extends AppCompatActivity {
     private final static String TAG = CallLoadActivity.class.getSimpleName();

@@ -177,7 +177,7 @@ public class VideoRecorderView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * With isExit, event EventConstants.VIDEO_EXIT_ROOM is posted whether the stop succeeds or fails. isRecord ends false
+     * With isExit, event 12504 is posted whether the stop succeeds or fails. isRecord ends false
      * on both paths.
      */
     public void stopRecord(final boolean isExit){

@@ -153,7 +153,7 @@ public class TalentsHomeFragment extends Fragment implements TalentsHomeContract
     }
 
     /**
-     * EventBus calls this on the main thread. Event EventConstants.UPDATA_JOBLIST reloads jobs with isUpdate true, which
+     * EventBus calls this on the main thread. Event 12003 reloads jobs with isUpdate true, which
      * refreshes the existing list instead of creating one.
      */
     public void onEventMainThread(ObjectEvent objectEvent) {

@@ -397,7 +397,7 @@ public class CompanyHomeFragment extends Fragment {
 
     /**
      * EventBus delivers by this method name on the main thread, so renaming it stops delivery.
-     * Event EventConstants.UPDATA_JOBLIST reloads jobs with isChange true, which keeps the existing pages and only
+     * Event 12003 reloads jobs with isChange true, which keeps the existing pages and only
      * refreshes them.
      */
     public void onEventMainThread(ObjectEvent event) {

@@ -528,8 +528,8 @@ public class CompanyInfoFragment extends Fragment {
     }
 
     /**
-     * Delivered on the main thread because both branches touch views. Event EventConstants.CHANGE_HEADVIEW carries the new
-     * logo URL as a String, and EventConstants.UPLOAD_SMALLVIDEO refetches company info.
+     * Delivered on the main thread because both branches touch views. Event 307 carries the new
+     * logo URL as a String, and 310 refetches company info.
      */
     public void onEventMainThread(ObjectEvent event) {
         if (event.getEventId() == EventConstants.CHANGE_HEADVIEW) {

@@ -88,7 +88,7 @@ public class CompanyMessageFragment extends Fragment {
             mTvBoxName.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_box), null, null, null);
         }
 
-        // A loading placeholder fills the container until IM login finishes, and event EventConstants.LOGIN_SUCCESS later
+        // A loading placeholder fills the container until IM login finishes, and event 12203 later
         // swaps in RecentFragment. commitAllowingStateLoss does not throw after state is saved,
         // but the swap can then be lost on restore.
         if (YPApplication.getInstance().isLoginIMstatic()) {

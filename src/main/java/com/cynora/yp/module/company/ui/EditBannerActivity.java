@@ -95,7 +95,7 @@ public class EditBannerActivity extends BaseActivity {
     }
 
     /**
-     * EventConstants.EDIT_COMPANY_BANNER：某张轮播图已删除
+     * 12323：某张轮播图已删除
      */
     public void onEventMainThread(ObjectEvent event) {
         if (event.getEventId() == EventConstants.EDIT_COMPANY_BANNER) {

@@ -316,7 +316,7 @@ public class EditInterViewActivity extends BaseActivity {
     }
 
     /**
-     * On success the begin button is greyed out and event EventConstants.UPDATA_INTERVIEWLIST is broadcast. On failure nothing
+     * On success the begin button is greyed out and event 12503 is broadcast. On failure nothing
      * changes, so the user can try again.
      */
     private void confimInterView() {
@@ -354,7 +354,7 @@ public class EditInterViewActivity extends BaseActivity {
 
     /**
      * An empty or still-loading job list leads to PublishJobActivity instead. The list is fetched
-     * again when event EventConstants.UPDATA_JOBLIST arrives.
+     * again when event 12003 arrives.
      */
     @OnClick(R.id.layout_job)
     void editJob() {
@@ -589,7 +589,7 @@ public class EditInterViewActivity extends BaseActivity {
     }
 
     /**
-     * EventBus calls this on the main thread. Event EventConstants.UPDATA_JOBLIST reloads the job list that editJob
+     * EventBus calls this on the main thread. Event 12003 reloads the job list that editJob
      * offers.
      */
     public void onEventMainThread(ObjectEvent event) {

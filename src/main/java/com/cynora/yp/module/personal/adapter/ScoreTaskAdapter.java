@@ -146,7 +146,7 @@ public class ScoreTaskAdapter extends BaseAdapter {
 			intent.setClass(context, CompanyAuthenticationActivity.class);
 			context.startActivity(intent);
 			break;
-		// Codes 4 and 18 open no screen. They post event EventConstants.GOTO_MAIN_HOME for whichever subscriber handles
+		// Codes 4 and 18 open no screen. They post event 12321 for whichever subscriber handles
 		// it.
 		case 4:
 		case 18:

@@ -255,7 +255,7 @@ public class EditIntentionActivity extends BaseActivity {
             @Override
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
-                // Event EventConstants.PERSON_HOPEWORK is posted even when reloading fails. The screen closes only on
+                // Event 12006 is posted even when reloading fails. The screen closes only on
                 // success, so a failed reload leaves the form open.
                 ObjectEvent objectEvent = new ObjectEvent();
                 objectEvent.setEventId(EventConstants.PERSON_HOPEWORK);

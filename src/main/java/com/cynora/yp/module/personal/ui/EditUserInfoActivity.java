@@ -312,7 +312,7 @@ public class EditUserInfoActivity extends AppCompatActivity {
                         }
                         personInfo.setProfilePicture(imageUrl);
                         ImageLoader.getInstance().displayImage(imageUrl, profileImage);
-                        // Event EventConstants.CHANGE_HEADVIEW sends the new image URL to subscribers so other screens can
+                        // Event 307 sends the new image URL to subscribers so other screens can
                         // refresh the avatar.
                         ObjectEvent objectEvent = new ObjectEvent();
                         objectEvent.setEventId(EventConstants.CHANGE_HEADVIEW);

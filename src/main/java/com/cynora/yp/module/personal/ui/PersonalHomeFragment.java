@@ -320,7 +320,7 @@ public class PersonalHomeFragment extends Fragment {
     }
 
     /**
-     * Delivered on the main thread by EventBus because of the method name. Only event id EventConstants.PERSON_HOPEWORK is
+     * Delivered on the main thread by EventBus because of the method name. Only event id 12006 is
      * handled.
      */
     public void onEventMainThread(ObjectEvent event) {

@@ -79,7 +79,7 @@ public class PersonalMessageFragment extends Fragment {
         mTvBoxName.setVisibility(View.VISIBLE);
 
         // The child pane depends on the IM login state at view creation. If not logged in it shows
-        // LoadingFragment until event EventConstants.LOGIN_SUCCESS swaps in RecentFragment.
+        // LoadingFragment until event 12203 swaps in RecentFragment.
         if (YPApplication.getInstance().isLoginIMstatic()) {
             getChildFragmentManager().beginTransaction().replace(R.id.fragment_content,
                     new RecentFragment()).commitAllowingStateLoss();
@@ -231,8 +231,8 @@ public class PersonalMessageFragment extends Fragment {
     }
 
     /**
-     * Runs on the main thread, so it can touch views directly. Event EventConstants.UPDATE_NOTICE reloads the notice
-     * summary, and EventConstants.LOGIN_SUCCESS replaces the child pane with RecentFragment.
+     * Runs on the main thread, so it can touch views directly. Event 12201 reloads the notice
+     * summary, and 12203 replaces the child pane with RecentFragment.
      */
     public void onEventMainThread(ObjectEvent event) {
         if (event.getEventId() == EventConstants.UPDATE_NOTICE) {

@@ -122,7 +122,7 @@ public class SyncUtil {
      * @param str 事件内容
      */
     public static void sendEvent(String str) {
-        // Subscribers tell this apart from sendZLEvent only by the event ID: EventConstants.SYNC_COURSE here, EventConstants.SYNC_ZLCOURSE
+        // Subscribers tell this apart from sendZLEvent only by the event ID: 20001 here, 20002
         // there.
         ObjectEvent obj = new ObjectEvent();
         obj.setEventId(EventConstants.SYNC_COURSE);

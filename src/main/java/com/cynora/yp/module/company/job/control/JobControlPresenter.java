@@ -198,7 +198,7 @@ public class JobControlPresenter implements JobControlContract.Presenter {
             controller.BatchOprJob(getIDs(jobInfos), type, new ResponseListener() {
                 @Override
                 public void onSucceed() {
-                    // On success, other screens get event EventConstants.UPDATA_JOBLIST, the bar hides and the list
+                    // On success, other screens get event 12003, the bar hides and the list
                     // reloads with the current filter.
                     super.onSucceed();
                     ObjectEvent event = new ObjectEvent();

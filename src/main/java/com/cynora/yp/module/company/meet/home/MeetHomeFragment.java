@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 /**
  * Shows either the talents list or the waiting view in R.id.fragment_content. The header shows the
- * selected candidate. Reloads jobs on events EventConstants.SUPIN_OPEN and EventConstants.SUPIN_NEWTALENTS.
+ * selected candidate. Reloads jobs on events 30005 and 30006.
  */
 public class MeetHomeFragment extends Base2Fragment implements MeetHomeContract.View{
     private FragmentManager fragmentManager;
@@ -260,7 +260,7 @@ public class MeetHomeFragment extends Base2Fragment implements MeetHomeContract.
      * EventBus calls methods with this name on the main thread, so UI calls here are allowed.
      */
     public void onEventMainThread(ObjectEvent event){
-        // EventConstants.SUPIN_OPEN / EventConstants.SUPIN_NEWTALENTS: events that ask for the job list to be reloaded
+        // 30005 / 30006: events that ask for the job list to be reloaded
         if(event.getEventId().intValue()==EventConstants.SUPIN_OPEN||event.getEventId().intValue()==EventConstants.SUPIN_NEWTALENTS){
             showLoadingView();
             mMeetPresenter.getMeetJobs();

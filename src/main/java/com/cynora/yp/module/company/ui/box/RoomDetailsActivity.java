@@ -347,7 +347,7 @@ public class RoomDetailsActivity extends BaseActivity
             @Override
             public void onSucceed() {
                 super.onSucceed();
-                // If YPBoxActivity is already open it is notified with event EventConstants.APPOINTMENT_REFRESH. Otherwise a
+                // If YPBoxActivity is already open it is notified with event 20006. Otherwise a
                 // new one is started on pager 1. This screen closes in both cases.
                 if(ActivityCollector.isActivityExist(YPBoxActivity.class))
                 {

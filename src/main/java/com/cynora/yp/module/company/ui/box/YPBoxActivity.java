@@ -186,7 +186,7 @@ public class YPBoxActivity extends BaseActivity {
     }
 
     /**
-     * On event EventConstants.APPOINTMENT_REFRESH, reloads the second tab with the current filter and switches to it. cityId
+     * On event 20006, reloads the second tab with the current filter and switches to it. cityId
      * stays 0 until a city has been picked.
      */
     public void onEventMainThread(ObjectEvent event) {

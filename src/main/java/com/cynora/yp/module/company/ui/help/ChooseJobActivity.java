@@ -364,7 +364,7 @@ public class ChooseJobActivity extends BaseActivity implements OnItemClickListen
                     public void onResponse(RequestResult result) {
                         super.onResponse(result);
                         // The server message is shown whatever the outcome. On success, event
-                        // EventConstants.SCORE_USE is posted before the screen closes.
+                        // 12320 is posted before the screen closes.
                         ToastUtils.show(ChooseJobActivity.this, result.getMessage());
                         if (result.isSuccess()) {
                             ObjectEvent objectEvent = new ObjectEvent();

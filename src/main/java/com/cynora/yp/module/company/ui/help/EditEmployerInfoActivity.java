@@ -178,7 +178,7 @@ public class EditEmployerInfoActivity extends AppCompatActivity {
         switch (requestCode) {
             case 101:
                 // The avatar upload replies with result code 204 and the url in the RequestResult
-                // data. The cached logo is updated, and event EventConstants.CHANGE_HEADVIEW carries the url.
+                // data. The cached logo is updated, and event 307 carries the url.
                 if (resultCode == ActivityResultConstants.RESULT_CODE_UPLOAD_SUCCESS) {
                     RequestResult result = (RequestResult) data.getSerializableExtra("RequestResult");
                     if (result != null && result.isSuccess()) {

@@ -60,7 +60,7 @@ public class ResumeDetailsActivity extends BaseActivity {
     private ResumeDetailsFragment resumeDetailsFragment;
     private long personId;
     /**
-     * Type is set just before onChatClick and kept afterwards. In search-center mode the EventConstants.SEARCH_SELECT_JOB
+     * Type is set just before onChatClick and kept afterwards. In search-center mode the 12002
      * event, arriving after a job is picked, reads it to decide between chat, video, SMS and
      * download.
      */
@@ -158,7 +158,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                         jobInfos = gson.fromJson(jo.getString("Data"), new TypeToken<List<JobSimpleInfo>>() {
                         }.getType());
                         // Set only after a successful parse. On failure the chat path keeps
-                        // showing the "not loaded" toast until a EventConstants.UPDATA_JOBLIST event triggers a reload.
+                        // showing the "not loaded" toast until a 12003 event triggers a reload.
                         isLoadOK = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -172,7 +172,7 @@ public class ResumeDetailsActivity extends BaseActivity {
 
     private String getSmsContent() {
         CompanyInfo companyInfo = YPApplication.getInstance().getCompanyInfo();
-        // jobName keeps the last job picked through a EventConstants.SEARCH_SELECT_JOB event. The app-level name is used only
+        // jobName keeps the last job picked through a 12002 event. The app-level name is used only
         // while nothing has been picked.
         if (TextUtils.isEmpty(jobName)) jobName = YPApplication.getInstance().getJobName();
         return resume.getPersonInfo().getName() + "你好，" + companyInfo.getCompanyName() + "HR在招才网看到您的简历非常符合该公司" + jobName + "职位，请下载招才app进行沟通。http://zhaocai.example";
@@ -279,7 +279,7 @@ public class ResumeDetailsActivity extends BaseActivity {
             public void onResponse(RequestResult result) {
                 super.onResponse(result);
                 if (result.isSuccess()) {
-                    // Broadcasts event EventConstants.DOWNLOAD_RESUME, then reloads the resume so the buttons can switch to
+                    // Broadcasts event 12326, then reloads the resume so the buttons can switch to
                     // the post-download state.
                     AppUtil.sendEvent(EventConstants.DOWNLOAD_RESUME);
                     //下载成功 重新获取简历
@@ -367,7 +367,7 @@ public class ResumeDetailsActivity extends BaseActivity {
     }
 
     private void onCollect() {
-        // The flag and the EventConstants.COLLECT_TALENTS broadcast change only in the success callbacks. Removing a
+        // The flag and the 11001 broadcast change only in the success callbacks. Removing a
         // collection asks for confirmation first, adding does not. Both calls use the external
         // resume ID, not personId.
         if (resume.isConcerned()) {
@@ -456,7 +456,7 @@ public class ResumeDetailsActivity extends BaseActivity {
      */
     public void onEventMainThread(ObjectEvent event) {
         if (event.getEventId() == EventConstants.SEARCH_SELECT_JOB) {
-            // The EventConstants.SEARCH_SELECT_JOB event object is cast to JobSimpleInfo, so any sender must post that type.
+            // The 12002 event object is cast to JobSimpleInfo, so any sender must post that type.
             JobSimpleInfo jobInfo = (JobSimpleInfo) event.getObject();
             if (type == 2) {
                 //在线沟通
@@ -479,7 +479,7 @@ public class ResumeDetailsActivity extends BaseActivity {
             }
 
         } else if (event.getEventId() == EventConstants.UPDATA_JOBLIST) {
-            // EventConstants.UPDATA_JOBLIST reloads the job list, which also resets the chat path from the empty-list
+            // 12003 reloads the job list, which also resets the chat path from the empty-list
             // prompt once jobs exist.
             getJobSimpleInfos();
         }

@@ -61,7 +61,7 @@ public class RewardJobdetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_jobdetails);
         ButterKnife.bind(this);
-        // Registration lasts until onDestroy, so EventConstants.CERTER_CHATACTIVITY events reach onEventMainThread while this
+        // Registration lasts until onDestroy, so 13002 events reach onEventMainThread while this
         // screen exists, even when it is in the background.
         EventBus.getDefault().register(this);
         jobController=new JobController(this);
@@ -176,7 +176,7 @@ public class RewardJobdetailActivity extends BaseActivity {
                             super.onSuccess(result);
                             jobInfo.setIsConcerned(false);
                             ObjectEvent event=new ObjectEvent();
-                            // Event EventConstants.COLLECT_JOB carries the updated jobInfo so that other listeners can
+                            // Event 11000 carries the updated jobInfo so that other listeners can
                             // refresh its saved state.
                             event.setEventId(EventConstants.COLLECT_JOB);
                             event.setObject(jobInfo);
@@ -250,7 +250,7 @@ public class RewardJobdetailActivity extends BaseActivity {
     }
 
     /**
-     * EventBus delivers to methods with this name on the main thread. Event EventConstants.CERTER_CHATACTIVITY opens the chat
+     * EventBus delivers to methods with this name on the main thread. Event 13002 opens the chat
      * and applies the same own-posting check.
      */
     public void onEventMainThread(ObjectEvent event) {

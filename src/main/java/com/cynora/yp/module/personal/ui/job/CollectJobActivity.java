@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 收藏的职位；职位详情里收藏或取消收藏（事件 EventConstants.COLLECT_JOB）后重新加载
+ * 收藏的职位；职位详情里收藏或取消收藏（事件 11000）后重新加载
  */
 public class CollectJobActivity extends JobRecordListActivity {
 

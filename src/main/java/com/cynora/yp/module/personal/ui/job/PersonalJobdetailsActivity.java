@@ -307,7 +307,7 @@ public class PersonalJobdetailsActivity extends BaseActivity {
                                 public void onSuccess(RequestResult result) {
                                     super.onSuccess(result);
                                     // The local flag flips only after the server succeeds, so the
-                                    // next menu build shows the right label. Event EventConstants.COLLECT_JOB carries
+                                    // next menu build shows the right label. Event 11000 carries
                                     // the updated job to other subscribers.
                                     jobInfo.setIsConcerned(false);
                                     ObjectEvent obj = new ObjectEvent();

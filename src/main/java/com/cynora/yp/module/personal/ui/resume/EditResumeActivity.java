@@ -299,7 +299,7 @@ public class EditResumeActivity extends BaseActivity {
 
 	/**
 	 * EventBus delivers this on the main thread because of the method name, so views can be
-	 * touched directly. Only event EventConstants.CHANGE_FINDJOB_STATUS is handled; its node value becomes both the stored state
+	 * touched directly. Only event 306 is handled; its node value becomes both the stored state
 	 * and the row text.
 	 */
 	public void onEventMainThread(ObjectEvent event) {
