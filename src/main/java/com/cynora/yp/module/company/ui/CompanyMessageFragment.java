@@ -167,11 +167,7 @@ public class CompanyMessageFragment extends Fragment {
                             count = jsonObject.optInt("RecordCount");
 
                             // 获取缓存中的最新消息总数
-                            int saveCount = 0;
-                            // The response can arrive after the fragment is detached, when
-                            // getActivity() returns null. Such a response is ignored above.
-                            if (isAdded())
-                                saveCount = PreferencesUtils.getInt(getActivity(), "company_notice_count", 0);
+                            int saveCount = PreferencesUtils.getInt(getActivity(), "company_notice_count", 0);
 
                             // 设置最新消息是否在显示
                             if (count > saveCount) {

@@ -141,12 +141,7 @@ public class PersonalMessageFragment extends Fragment {
                     try {
                         JSONObject jsonObject = new JSONObject(result.getData());
                         count = jsonObject.optInt("RecordCount");
-                        Integer saveCount = 0;
-                        // The response can arrive after the fragment is detached, when
-                        // getActivity() returns null. Such a response is ignored above.
-                        if (isAdded()) {
-                            saveCount = PreferencesUtils.getInt(getActivity(), "person_notice_count", 0);
-                        }
+                        Integer saveCount = PreferencesUtils.getInt(getActivity(), "person_notice_count", 0);
                         // Example: RecordCount 7 and saved 5 shows "2条新通知". A saved value equal to
                         // or above the count, e.g. after the total drops, shows the default state.
                         if (count > saveCount) {
