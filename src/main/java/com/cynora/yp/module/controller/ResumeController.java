@@ -158,9 +158,6 @@ public class ResumeController {
         params.put("resume", model);
         // The shared dialog is reused, so a call still in flight dismisses the same instance it
         // showed.
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialogCustom(context);
-        }
         progressDialog.show(context.getResources().getString(R.string.in_operation_wait));
         HttpRequest.getInstance().post(API.UpdateResume, params, new ResponseListener() {
             @Override
