@@ -366,6 +366,17 @@ public class YPApplication extends MultiDexApplication {
         }
     }
 
+    private final TIMOfflinePushListener offlinePushListener = new TIMOfflinePushListener() {
+        @Override
+        public void handleNotification(TIMOfflinePushNotification notification) {
+            // Notifies only when the group is set to receive and notify.
+            if (notification.getGroupReceiveMsgOpt() == TIMGroupReceiveMessageOpt.ReceiveAndNotify) {
+                //消息被设置为需要提醒
+                notification.doNotify(getApplicationContext(),  R.drawable.app_icon);
+            }
+        }
+    };
+
     /**
      * im的初始化
      */
@@ -375,16 +386,7 @@ public class YPApplication extends MultiDexApplication {
         // The offline push listener is installed only in the main process, while TIMManager is
         // initialized in every process.
         if (MsfSdkUtils.isMainProcess(this)) {
-            TIMManager.getInstance().setOfflinePushListener(new TIMOfflinePushListener() {
-                @Override
-                public void handleNotification(TIMOfflinePushNotification notification) {
-                    // Notifies only when the group is set to receive and notify.
-                    if (notification.getGroupReceiveMsgOpt() == TIMGroupReceiveMessageOpt.ReceiveAndNotify) {
-                        //消息被设置为需要提醒
-                        notification.doNotify(getApplicationContext(),  R.drawable.app_icon);
-                    }
-                }
-            });
+            TIMManager.getInstance().setOfflinePushListener(offlinePushListener);
         }
         TIMManager.getInstance().init(getApplicationContext());
         TIMManager.getInstance().disableAutoReport();
@@ -395,16 +397,8 @@ public class YPApplication extends MultiDexApplication {
 
     private void initOfflinePush() {
         if (MsfSdkUtils.isMainProcess(this)) {
-            // Like the listener in initIM, this one notifies only when the group is set to
-            // receive and notify.
-            TIMManager.getInstance().setOfflinePushListener(new TIMOfflinePushListener() {
-                @Override
-                public void handleNotification(TIMOfflinePushNotification notification) {
-                    if (notification.getGroupReceiveMsgOpt() == TIMGroupReceiveMessageOpt.ReceiveAndNotify) {
-                        notification.doNotify(getApplicationContext(),  R.drawable.app_icon);
-                    }
-                }
-            });
+            // The same listener as in initIM.
+            TIMManager.getInstance().setOfflinePushListener(offlinePushListener);
         }
     }
 
