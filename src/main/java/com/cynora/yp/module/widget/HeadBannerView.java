@@ -125,8 +125,8 @@ public class HeadBannerView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * While attached, each call adds another repeating task to the timer. The first advance comes after 8 s,
-     * then every 8 s.
+     * While attached, each call adds another repeating task to the timer. The first advance comes
+     * after 8 s, then every 8 s.
      */
     public void setData() {
         initPoint(banners.size());
