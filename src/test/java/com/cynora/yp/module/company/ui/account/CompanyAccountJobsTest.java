@@ -56,6 +56,14 @@ public class CompanyAccountJobsTest extends ServiceTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Fills the withdrawal form for the amount, to 李雷's account, and confirms it. */
+    static void confirmWithdrawal(Activity form, String amount) {
+        ((TextView) form.findViewById(R.id.et_money)).setText(amount);
+        ((TextView) form.findViewById(R.id.et_realname)).setText("李雷");
+        ((TextView) form.findViewById(R.id.et_accountname)).setText("lilei@mail.example");
+        click(form, R.id.btn_comfirm);
+    }
+
     static Activity account(String phone) {
         Activity account = openScreen(CompanyAccountActivity.class);
         waitFor(() -> text(account, R.id.tv_rmb).equals(String.valueOf(service.balance(phone))));
@@ -184,10 +192,7 @@ public class CompanyAccountJobsTest extends ServiceTest {
         click(account, R.id.layout_tixian);
         Activity form = next(GetMoneyActivity.class);
         assertEquals("本次最多可提现金额为300.0元", text(form, R.id.tv_hint));
-        ((TextView) form.findViewById(R.id.et_money)).setText("200");
-        ((TextView) form.findViewById(R.id.et_realname)).setText("李雷");
-        ((TextView) form.findViewById(R.id.et_accountname)).setText("lilei@mail.example");
-        click(form, R.id.btn_comfirm);
+        confirmWithdrawal(form, "200");
         Activity dialog = next(com.cynora.yp.module.widget.CommonDialogActivity.class);
         assertEquals("您本次提现将扣去4.0元手续费用，实际到账金额为196.0元", text(dialog, R.id.tv_content));
         click(dialog, R.id.tv_right);
@@ -205,10 +210,7 @@ public class CompanyAccountJobsTest extends ServiceTest {
         service.creditBalance("13912000009", 300);
         click(account("13912000009"), R.id.layout_tixian);
         Activity form = next(GetMoneyActivity.class);
-        ((TextView) form.findViewById(R.id.et_money)).setText("100.25");
-        ((TextView) form.findViewById(R.id.et_realname)).setText("李雷");
-        ((TextView) form.findViewById(R.id.et_accountname)).setText("lilei@mail.example");
-        click(form, R.id.btn_comfirm);
+        confirmWithdrawal(form, "100.25");
         Activity dialog = next(com.cynora.yp.module.widget.CommonDialogActivity.class);
         // the fee is 20 per mille of 100.25, that is 2.005
         assertEquals("您本次提现将扣去2.01元手续费用，实际到账金额为98.24元", text(dialog, R.id.tv_content));
@@ -224,10 +226,7 @@ public class CompanyAccountJobsTest extends ServiceTest {
 
         service.creditBalance("13912000007", 101);
         Activity form = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), GetMoneyActivity.class).putExtra("money", "200.0"));
-        ((TextView) form.findViewById(R.id.et_money)).setText("99");
-        ((TextView) form.findViewById(R.id.et_realname)).setText("李雷");
-        ((TextView) form.findViewById(R.id.et_accountname)).setText("lilei@mail.example");
-        click(form, R.id.btn_comfirm);
+        confirmWithdrawal(form, "99");
         assertEquals("提现金额100元起", ShadowToast.getTextOfLatestToast());
         assertFalse(service.calls().contains("CashOut"));
         assertEquals(200.0, service.balance("13912000007"), 0);
