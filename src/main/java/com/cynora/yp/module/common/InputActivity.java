@@ -83,8 +83,7 @@ public class InputActivity extends BaseActivity {
         Value = intent.getStringExtra("Value");
         String hintText = getResources().getString(R.string.please_input);
         // Value is made non-null here, and the please_input placeholder counts as empty.
-        // setSelection(Value.length()) and the unchanged-text check in onFinished both depend on
-        // this.
+        // The initial setText and the unchanged-text check in onFinished both depend on this.
         if (TextUtils.isEmpty(Value) || Value.equals(hintText)) {
             Value = "";
         }
@@ -280,7 +279,7 @@ public class InputActivity extends BaseActivity {
             etContent.addTextChangedListener(new MyWatcher());
         }
         etContent.setText(Value);
-        etContent.setSelection(Value.length());
+        etContent.setSelection(etContent.length());
 
         // The popup is created after the initial setText, so that change never reaches
         // searchPrompt.

@@ -45,8 +45,11 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
 
-        // Only the feedback text goes to SendFeedback. If the send does not succeed, the screen
-        // stays open with the input kept.
+        // The contact info, when given, follows the feedback on a line of its own. If the send
+        // does not succeed, the screen stays open with the input kept.
+        if (!TextUtils.isEmpty(contactInfo)) {
+            feedback += "\n联系方式：" + contactInfo;
+        }
         commonController.SendFeedback(feedback, new ResponseListener() {
             @Override
             public void onSucceed() {

@@ -38,8 +38,8 @@ public class CommonDialogActivity extends Activity {
     private boolean isShowLeft = false;
     private boolean touchClose = true;
     /**
-     * This is static because a handler cannot be put in an Intent. onDestroy clears it unless a
-     * later dialog has replaced it.
+     * This is static because a handler cannot be put in an Intent. onDestroy clears it when the
+     * dialog closes, unless a later dialog has replaced it; a recreated dialog keeps it.
      */
     public static DialogHandler mHandler;
     private DialogHandler ownHandler;
@@ -99,7 +99,7 @@ public class CommonDialogActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mHandler == ownHandler) {
+        if (isFinishing() && mHandler == ownHandler) {
             mHandler = null;
         }
     }

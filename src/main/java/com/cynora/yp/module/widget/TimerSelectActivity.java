@@ -38,7 +38,8 @@ public class TimerSelectActivity extends Activity {
     private static final int FIRST_YEAR = 1950;
 
     /**
-     * Static because a callback cannot travel in an Intent; cleared in onDestroy.
+     * Static because a callback cannot travel in an Intent; cleared when the picker closes, and kept
+     * when it is only recreated, for example on rotation.
      */
     private static ChangeCallBack mCallBack;
 
@@ -219,7 +220,9 @@ public class TimerSelectActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCallBack = null;
+        if (isFinishing()) {
+            mCallBack = null;
+        }
     }
 
     /**

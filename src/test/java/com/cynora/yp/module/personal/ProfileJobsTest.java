@@ -65,6 +65,17 @@ public class ProfileJobsTest extends ServiceTest {
     }
 
     @Test
+    public void aBirthdayPickedAfterThePhoneTurnsReachesTheProfile() {
+        Activity editor = newJobSeekerEditor("13909000104");
+        click(editor, R.id.layout_birthday);
+        org.robolectric.android.controller.ActivityController<com.cynora.yp.module.widget.TimerSelectActivity> picker =
+                org.robolectric.Robolectric.buildActivity(com.cynora.yp.module.widget.TimerSelectActivity.class, started(editor)).setup();
+        picker.recreate();
+        click(picker.get(), R.id.tv_timer_ok);
+        assertEquals("1990-01-01", ((LineControllerView) editor.findViewById(R.id.layout_birthday)).getContent());
+    }
+
+    @Test
     public void aNewJobSeekerCompletesTheProfileAndIntentionAndReachesTheHome() throws Exception {
         String phone = "13909000101";
         Activity editor = newJobSeekerEditor(phone);

@@ -173,4 +173,23 @@ public class FirstSiteSyncTest extends SiteSyncTest {
         waitFor(login::isFinishing);
         assertEquals(200, shadowOf(login).getResultCode());
     }
+
+    @Test
+    public void aSiteThatCannotBeReachedEndsTheLogInWithAMessage() throws Exception {
+        Activity main = employer("13915000007");
+        BindAccountActivity bind = (BindAccountActivity) AppRunner.open(new Intent(main, BindAccountActivity.class));
+        waitFor(() -> text(bind, R.id.tv_time).equals("去绑定"));
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("yp.site1.url", "http://localhost:" + closedPort);
+        try {
+            Activity login = logIn(bind, "qihao", "hr07", "pw0007");
+            waitFor(() -> "会员名、用户名或密码不准确！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(login.isFinishing());
+        } finally {
+            System.setProperty("yp.site1.url", site1.baseUrl());
+        }
+    }
 }

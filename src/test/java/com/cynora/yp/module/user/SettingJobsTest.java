@@ -128,6 +128,18 @@ public class SettingJobsTest extends ServiceTest {
     }
 
     @Test
+    public void feedbackCarriesTheContactInfoGiven() {
+        String phone = "13909000210";
+        Activity screen = open(settings(phone), R.id.tv_feedback);
+        type(screen, R.id.feedback_inputer, "希望增加夜间模式");
+        type(screen, R.id.contact_info_inputer, "xm@mail.example");
+        click(screen, R.id.btn_commit);
+        waitFor(screen::isFinishing);
+        List<Map<String, Object>> all = service.feedback();
+        assertEquals("希望增加夜间模式\n联系方式：xm@mail.example", all.get(all.size() - 1).get("Content"));
+    }
+
+    @Test
     public void showsAboutAndKeepsTheReminderSetting() {
         Activity settings = settings("13909000206");
         assertTrue(AppRunner.texts(open(settings, R.id.tv_about)).contains("版本 1.0.0"));
@@ -182,6 +194,17 @@ public class SettingJobsTest extends ServiceTest {
         assertTrue(settings.isFinishing());
         assertEquals("", PreferencesUtils.getString(login, "UserInfo", ""));
         assertEquals(LoginActivity.class, AppRunner.start().getClass());
+    }
+
+    @Test
+    public void theLogoutConfirmTurnedWithThePhoneStillLogsOut() {
+        Activity settings = settings("13909000211");
+        click(settings, R.id.btn_logout);
+        org.robolectric.android.controller.ActivityController<CommonDialogActivity> confirm =
+                Robolectric.buildActivity(CommonDialogActivity.class, started(settings)).setup();
+        confirm.recreate();
+        click(confirm.get(), R.id.tv_right);
+        assertEquals(LoginActivity.class, AppRunner.follow(confirm.get()).getClass());
     }
 
     @Test

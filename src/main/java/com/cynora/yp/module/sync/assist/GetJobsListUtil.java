@@ -80,6 +80,7 @@ public class GetJobsListUtil {
                 super.run();
                 if (responseData == null || TextUtils.isEmpty(responseData.getData())) {
                     Log.e(TAG, "导入职位失败");
+                    syncCallBack.onFail(responseData);
                 } else {
                     String dataStr = responseData.getData();
                     Pattern p1 = Pattern.compile("\\d{1,3}/\\d{1,3}");
@@ -110,6 +111,9 @@ public class GetJobsListUtil {
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
+                    } else {
+                        // 没有__VIEWSTATE，例如登录已失效返回了登录页
+                        syncCallBack.onFail(responseData);
                     }
                 }
             }

@@ -111,6 +111,7 @@ public class GetResemeListUtil
                 if (TextUtils.isEmpty(dataStr))
                 {
                     Log.e(TAG, "数据为空，简历列表解析失败");
+                    syncCallBack.onFail(responseData);
                     return;
                 }
 
@@ -185,6 +186,9 @@ public class GetResemeListUtil
                             message.what = 1;
                             message.obj = postDataStr;
                             handler.sendMessage(message);
+                        } else
+                        {
+                            syncCallBack.onFail(responseData);
                         }
                     }
                 } else
@@ -214,7 +218,11 @@ public class GetResemeListUtil
             public void onFinish(ResponseData responseData)
             {
                 super.onFinish(responseData);
-                parseResemeList(responseData);
+                // 其他状态已由onFail回调
+                if (responseData.getCode() == 200)
+                {
+                    parseResemeList(responseData);
+                }
             }
 
             @Override
@@ -254,6 +262,11 @@ public class GetResemeListUtil
                 public void onFinish(final ResponseData responseData)
                 {
                     super.onFinish(responseData);
+                    // 其他状态已由onFail回调
+                    if (responseData.getCode() != 200)
+                    {
+                        return;
+                    }
 
                     // 开启线程进行初步简历解析+简历更新判断，判断后对简历数据进行入库处理
                     new Thread()
@@ -365,6 +378,11 @@ public class GetResemeListUtil
                             "http://img01.51jobcdn.com/imehire/ehire2007/default/image/resumedetails/man.png",
                             defaultAvatar);
                     b.putString("newUrl", newUrl);
+                    b.putString("phone", phone);
+                    b.putString("bigTimeStr", bigTimeStr);
+                } else
+                {
+                    b.putString("newUrl", htmlStr);
                     b.putString("phone", phone);
                     b.putString("bigTimeStr", bigTimeStr);
                 }

@@ -74,6 +74,13 @@ public class LoginUtil {
                 startLogin(urlUserLogin, "", parseUserLoginData(responseData.getData()));
             }
 
+            @Override
+            public void onFail(ResponseData responseData) {
+                super.onFail(responseData);
+                Log.e(TAG, "登陆失败");
+                syncCallBack.onFail(null);
+            }
+
         }).execute(requestBean);
     }
 
@@ -117,6 +124,16 @@ public class LoginUtil {
                 //登陆失败
                 Log.e(TAG, "登陆失败");
                 syncCallBack.onFail(null);
+            }
+
+            @Override
+            public void onFail(ResponseData responseData) {
+                super.onFail(responseData);
+                // An error status or no network gives no response and never reaches onFinish.
+                if (responseData == null) {
+                    Log.e(TAG, "登陆失败");
+                    syncCallBack.onFail(null);
+                }
             }
         }).execute(requestBean);
     }
@@ -188,6 +205,7 @@ public class LoginUtil {
         String dataStr = responseData.getData();
         if (TextUtils.isEmpty(dataStr)) {
             Log.e(TAG, "登陆失败，页面为空");
+            syncCallBack.onFail(null);
             return;
         }
 

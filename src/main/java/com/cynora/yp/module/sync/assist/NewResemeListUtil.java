@@ -114,6 +114,7 @@ public class NewResemeListUtil {
                 String dataStr = responseData.getData();
                 if (TextUtils.isEmpty(dataStr)){
                     Log.e(TAG, "数据为空，简历列表解析失败");
+                    syncCallBack.onFail(responseData);
                     return;
                 }
                 Document doc = Jsoup.parse(responseData.getData());
@@ -177,6 +178,8 @@ public class NewResemeListUtil {
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    syncCallBack.onFail(responseData);
                 }
             }
         }.start();
@@ -194,7 +197,15 @@ public class NewResemeListUtil {
             @Override
             public void onFinish(ResponseData responseData) {
                 super.onFinish(responseData);
-                parseResemeList(responseData);
+                if (responseData.getCode() == 200) {
+                    parseResemeList(responseData);
+                }
+            }
+
+            @Override
+            public void onFail(ResponseData responseData) {
+                super.onFail(responseData);
+                syncCallBack.onFail(responseData);
             }
         }).execute(requestBean);
     }
@@ -225,6 +236,10 @@ public class NewResemeListUtil {
                 @Override
                 public void onFinish(final ResponseData responseData) {
                     super.onFinish(responseData);
+                    // 其他状态已由onFail回调
+                    if (responseData.getCode() != 200) {
+                        return;
+                    }
 
                     new Thread() {
                         @Override
@@ -357,6 +372,9 @@ public class NewResemeListUtil {
                         String newUrl = htmlStr.replace("http://img01.51jobcdn.com/imehire/ehire2007/default/image/resumedetails/man.png", defaultAvatar);
                         b.putString("newUrl", newUrl);
                         b.putSerializable("resume",saveResume);
+                    } else {
+                        b.putString("newUrl", htmlStr);
+                        b.putSerializable("resume",saveResume);
                     }
                 }
                 message.setData(b);
@@ -419,6 +437,13 @@ public class NewResemeListUtil {
                 }
                 Log.e(TAG,"替换头像成功："+newUrl);
                 uploadResume(SyncUtil.replaceUrl(htmlStr, newUrl), resume);
+            }
+
+            @Override
+            public void onFail(ResponseData responseData) {
+                super.onFail(responseData);
+                Log.e(TAG, "获取51头像失败，启用默认：");
+                uploadResume(SyncUtil.replaceUrl(htmlStr, defaultAvatar), resume);
             }
         }).execute(requestBean);
 

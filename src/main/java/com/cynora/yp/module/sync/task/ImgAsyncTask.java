@@ -103,6 +103,12 @@ public class ImgAsyncTask extends AsyncTask<RequestBean, Integer, ResponseData> 
             //上传头像到服务器
             new UploadTask(responseData.getBit(), phone, new RequestCallBack() {
                 @Override
+                public void onSuccess(ResponseData responseData) {
+                    super.onSuccess(responseData);
+                    syncCallBack.onSuccess(responseData);
+                }
+
+                @Override
                 public void onFinish(ResponseData responseData) {
                     super.onFinish(responseData);
                     syncCallBack.onFinish(responseData);

@@ -113,6 +113,15 @@ public class CompanyInfoJobsTest extends ServiceTest {
         assertTrue(String.valueOf(service.company(phone).get("Tags")).contains("年终奖"));
     }
 
+    @Test
+    public void aCompanyNameLongerThanItsInputAllowsOpensCutToTheLimit() {
+        String name = "深圳市前海新区云端招聘科技有限公司";
+        Activity form = open(meTab("13911030061", name), R.id.profile_image);
+        click(form, R.id.layout_companyname);
+        Activity input = AppRunner.open(Ui.started(form));
+        assertEquals(name.substring(0, 16), Ui.text(input, R.id.input_content));
+    }
+
     private static TagsTextView tag(Activity activity, String text) {
         for (View v : CompanyFlows.views(activity, R.id.tag)) {
             if (text.equals(((android.widget.TextView) v).getText().toString())) {
